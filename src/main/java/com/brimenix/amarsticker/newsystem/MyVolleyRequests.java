@@ -1,0 +1,34 @@
+package com.brimenix.amarsticker.newsystem;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+public class MyVolleyRequests {
+
+    public static void getAllStickers(Context context,int ApiCall, String URL,AllVolleyInterfaces.ResponseString responseString){
+        StringRequest request=new StringRequest(ApiCall, URL, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Log.d("FromServer",response);
+                responseString.getResponse(response);
+            }
+        },new Response.ErrorListener(){
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+                error.printStackTrace();
+                responseString.getResponseErr(error.getMessage());
+
+            }
+        });
+
+        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        requestQueue.add(request);
+    }
+}

@@ -1,0 +1,44 @@
+package com.brimenix.amarsticker.repository
+
+import android.content.Context
+import android.util.Log
+
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.brimenix.amarsticker.StickerTabActivity
+
+import org.json.JSONException
+
+class OperationRepository(var context: Context) {
+    companion object{
+        const val TAG = "OperationRepository"
+    }
+    fun putStickerLike( contentCode : String, callback: (String) ->Unit){
+        val reportUrl = "http://203.0.113.10/serviceapi/api/amarsticker/LikeUrl?contentCode=$contentCode&MSISDN=${if (StickerTabActivity.resultMno.equals( "ERROR", ignoreCase = true )) "wifi" else StickerTabActivity.resultMno}&IMEI="
+        val request = StringRequest(Request.Method.GET, reportUrl, { response ->
+            try {
+                try {
+
+                    val response = response.replace("\"", "")
+                    callback(response)
+
+                } catch ( ex: Exception ) {
+                    Log.d( TAG, "onResponse: ${ex.message}")
+                }
+            } catch ( e: JSONException ) {
+                e.printStackTrace()
+            }
+        }, { error ->
+            error.printStackTrace()
+        } )
+        val requestQueue = Volley.newRequestQueue(context)
+        request.retryPolicy = DefaultRetryPolicy(
+            30000,
+            1,
+            1.0f
+        )
+        requestQueue.add(request)
+    }
+}

@@ -1,0 +1,73 @@
+package com.brimenix.sricker.parser;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.brimenix.sricker.holder.AllNewList;
+import com.brimenix.sricker.model.NewListModel;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewListParser {
+
+	public static boolean connect(Context context, String response)
+			throws JSONException, IOException {
+
+		if (response.length() < 1) {
+			return false;
+		}
+		JSONObject tops_json = new JSONObject(response);
+		JSONArray top_list_jsonArray = tops_json.getJSONArray("stickers");
+
+		Log.d("alex", "" + top_list_jsonArray);
+		for (int i = 0; i < top_list_jsonArray.length(); i++) {
+			JSONObject top_list_jsonObject = top_list_jsonArray
+					.getJSONObject(i);
+			NewListModel model = new NewListModel();
+			AllNewList list = new AllNewList();
+			model.setGraphicsCode(top_list_jsonObject
+					.getString("GraphicsCode"));
+			model.setContentTitle(top_list_jsonObject
+					.getString("ContentTitle"));
+			model.setContentType(top_list_jsonObject.getString("ContentType"));
+			model.setPhysicalFileName(top_list_jsonObject
+					.getString("PhysicalFileName"));
+
+			model.setPreviewUrl(top_list_jsonObject
+					.getString("PreviewURL"));
+
+			model.setChargeType(top_list_jsonObject.getString("ChargeType"));
+			model.setLike(top_list_jsonObject.getString("Like"));
+			String imgUrl = top_list_jsonObject.getString("PreviewURL");
+
+			Log.d("alexPreviewURL",
+					top_list_jsonObject.getString("PreviewURL"));
+
+			String physicalUrl = top_list_jsonObject
+					.getString("PhysicalFileName");
+			model.setImage("http://wap.content-portal.example/CMS/GraphicsPreview/Stickers/"
+					+ imgUrl);
+
+			// animated previews point to the animated full-size file
+			if ((imgUrl).endsWith(".gif")) {
+				model.setPhysicalFile("http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
+						+ physicalUrl + "" + ".gif");
+			} else {
+				model.setPhysicalFile("http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
+						+ physicalUrl + "" + ".png");
+			}
+
+			String fullUrl = "http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
+					+ physicalUrl + "" + ".png";
+			list.setNewList(model);
+
+		}
+		return true;
+
+	}
+
+}
