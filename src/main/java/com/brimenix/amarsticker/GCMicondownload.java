@@ -265,6 +265,7 @@ public class GCMicondownload extends Activity{
 				kito.setDestinationInExternalPublicDir("/Amar_Sticker/"
 						, StickerTitle+".png");
 				StickerTabActivity.enqueueid=StickerTabActivity.dm.enqueue(kito);
+				StickerTabActivity.StickerTitle = StickerTitle;
 		    	Toast.makeText(getBaseContext(), "Sticker downloaded successfully", Toast.LENGTH_SHORT).show();
 	    	}
 	    }//download ends here

@@ -73,6 +73,7 @@ import com.brimenix.amarsticker.app.CommonString;
 import com.brimenix.amarsticker.gcm.ServiceNotification.AllNotificationList;
 import com.brimenix.amarsticker.gcm.ServiceNotification.MyReceiver;
 import com.brimenix.amarsticker.gcm.ServiceNotification.NetworkedService;
+import com.brimenix.amarsticker.newsystem.AllApi;
 import com.brimenix.amarsticker.newsystem.newlogutil.LogInterface;
 import com.brimenix.amarsticker.newsystem.newlogutil.LogItem;
 import com.brimenix.amarsticker.newsystem.newlogutil.LogUtility;
@@ -263,7 +264,7 @@ public class StickerTabActivity extends TabActivity {
             // the launch to pushResponseUrl.
             if (doDownload.equals("4")) {
                 Log.d("NotificationId ", notificationId + " " + AllNotificationList.getAllNotificationList().size());
-                StickerTitle = sticker_title + ".jpg";
+                StickerTitle = sticker_title;
                 Log.d("NotificationId ", notificationId + " " + NotifActivityHandler.sample_url + " " +
                         NotifActivityHandler.image_title + " " + AllNotificationList.getAllNotificationList().size());
 
@@ -907,7 +908,7 @@ public class StickerTabActivity extends TabActivity {
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imageurl));
 
-            request.setDestinationInExternalPublicDir("/Amar_Sticker/", StickerTitle + ".jpg");
+            request.setDestinationInExternalPublicDir("/Amar_Sticker/", StickerTitle + ".png");
             Log.d("StickerTitle", StickerTitle);
             // The receiver matches completions against this id only. A second enqueue replaces it,
             // so only the latest download is shared on completion.
@@ -1118,7 +1119,9 @@ public class StickerTabActivity extends TabActivity {
 
             try {
                 CommonString.versionName = StickerTabActivity.this.getPackageManager().getPackageInfo(StickerTabActivity.this.getPackageName(), 0).versionName;
-                CommonString.versionName.equalsIgnoreCase(UpdateString.trim());
+                if (UpdateString != null && !UpdateString.trim().isEmpty() && !CommonString.versionName.equalsIgnoreCase(UpdateString.trim())) {
+                    Update(StickerTabActivity.this);
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1130,6 +1133,29 @@ public class StickerTabActivity extends TabActivity {
         }
     }
 
+
+    /**
+     * Loads the banner's rotating ad texts into AllAdPlayTextList.
+     */
+    private class LongOperation extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            AllAdPlayTextList.removeAdplayTextList();
+            try {
+                JSONArray texts = new JSONArray(HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest(AllApi.ADPLAY_TEXT_LIST)));
+                for (int i = 0; i < texts.length(); i++) {
+                    AdplayTextListModel model = new AdplayTextListModel();
+                    model.setTitle(texts.getJSONObject(i).getString("Title"));
+                    model.setNavurl(texts.getJSONObject(i).getString("NavUrl"));
+                    AllAdPlayTextList.setAdplayTextList(model);
+                }
+            } catch (Exception e) {
+                Log.i("ADPLAY_TEXT_ERROR", "" + e.getMessage());
+            }
+            return null;
+        }
+    }
 
     /**
      * Distances are measured in pixels between the down and up points, not as velocities. A left

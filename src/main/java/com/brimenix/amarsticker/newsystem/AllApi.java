@@ -78,6 +78,9 @@ public class AllApi {
     //LIKE
     public static final String LIKE_URL=BASE_URL + "amarsticker/LikeUrl?contentCode=";
 
+    //Ad texts of the banner
+    public static final String ADPLAY_TEXT_LIST=BASE_URL + "amarsticker/AdplayTextList";
+
 
 
     public static final String PUSH_NOTIFICATION_SERVICE_URL="http://portal.example/GCMPanel/Amar_stickerInPush.aspx";

@@ -3,7 +3,9 @@ package com.brimenix.amarsticker.ThemeStickerView.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brimenix.amarsticker.R;
+import com.brimenix.amarsticker.ThemeStickerView.utils.CommonUtils;
 
 /**
  *
@@ -33,7 +36,7 @@ public class BubbleInputDialog extends Dialog {
     public BubbleInputDialog(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         mContext = context;
-
+        init();
     }
 
     public BubbleInputDialog(Context context, BubbleTextView bubbleTextView) {
@@ -41,6 +44,35 @@ public class BubbleInputDialog extends Dialog {
         mContext = context;
 
         this.bubbleTextView = bubbleTextView;
+        init();
+    }
+
+    private void init() {
+        setContentView(R.layout.dialog_bubble_input);
+        et_bubble_input = (EditText) findViewById(R.id.et_bubble_input);
+        tv_show_count = (TextView) findViewById(R.id.tv_show_count);
+        tv_action_done = (TextView) findViewById(R.id.tv_action_done);
+        tv_show_count.setText(String.valueOf(MAX_COUNT));
+        et_bubble_input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                tv_show_count.setText(String.valueOf(MAX_COUNT - CommonUtils.calculateLength(s)));
+            }
+        });
+        tv_action_done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                done();
+            }
+        });
     }
 
     public void setBubbleTextView(BubbleTextView bubbleTextView) {
