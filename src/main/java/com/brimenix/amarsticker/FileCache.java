@@ -1,0 +1,7 @@
+package com.brimenix.amarsticker;
+
+/**
+ * Declared by StickerTabActivity; nothing in the app creates or calls it.
+ */
+public class FileCache {
+}

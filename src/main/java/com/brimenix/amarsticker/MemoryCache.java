@@ -1,0 +1,7 @@
+package com.brimenix.amarsticker;
+
+/**
+ * Held by StickerTabActivity; nothing in the app calls it.
+ */
+public class MemoryCache {
+}
