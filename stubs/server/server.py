@@ -118,6 +118,8 @@ class Handler(BaseHTTPRequestHandler):
             res = route(q)
         elif u.path.lower().endswith(('.png', '.gif', '.jpg')) or u.path.lower().startswith('/cms/'):
             return self.send(png(u.path.rsplit('/', 1)[-1]), 'image/png')
+        elif 'json' in self.headers.get('Content-Type', ''):
+            res = {'Status': '1'}  # a JSON request (the Volley logs) reads a JSON object back
         else:
             res = '1'
         if isinstance(res, tuple):

@@ -1,5 +1,6 @@
 package com.brimenix.amarsticker;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,23 +11,31 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * The app's start (README): launches it under Robolectric against the stand-in server, lets it
  * run a few seconds, prints what the main screen shows and, where Robolectric's native graphics
- * load (Linux x86_64), saves a picture of it in target/launch.png.
+ * load (Linux x86_64), saves a picture of it in target/launch.png. The app's own log goes to
+ * target/launch-log.txt.
  * Run it with: mvn test -Dtest=LaunchApp
  */
 public class LaunchApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         boolean nativeGraphics = System.getProperty("os.arch").matches("amd64|x86_64");
+        PrintStream console = System.err;
+        // What the app writes to its log (logcat on a phone, and the errors it catches and prints)
+        System.setErr(new PrintStream(new FileOutputStream("target/launch-log.txt"), true));
         Result result = JUnitCore.runClasses(nativeGraphics ? NativeScreen.class : Screen.class);
+        System.setErr(console);
+        System.out.println("The app's log is in target/launch-log.txt");
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         assertTrue(result.wasSuccessful());
     }
@@ -38,6 +47,11 @@ public class LaunchApp {
             idle(Integer.getInteger("launch.seconds", 6) * 1000L);
             System.out.println("Main screen:");
             print(window, "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog on top:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
             if (NativeScreen.class.equals(getClass())) {
                 Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 window.draw(new android.graphics.Canvas(picture));
