@@ -41,7 +41,7 @@ public class AlertDialogManager {
 			 }  
 		});
 		//negative
-		alertDialog.setButton("No", new DialogInterface.OnClickListener() {
+		alertDialog.setButton2("No", new DialogInterface.OnClickListener() {
 			 public void onClick(DialogInterface dialog, int which) {
 				 
 			 }
