@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,40 @@ public abstract class AppHost {
     /** The requests the server has recorded so far, one line each: method, URL, body. */
     static List<String> requests() throws Exception {
         return REQUESTS.exists() ? Files.readAllLines(REQUESTS.toPath()) : new ArrayList<>();
+    }
+
+    /** How many of the server's requests after the first `from` ones contain `part`. */
+    static long sent(int from, String part) {
+        try {
+            List<String> lines = requests();
+            return lines.subList(from, lines.size()).stream().filter(line -> line.contains(part)).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses what ends the process and answers the status it gave System.exit, the JVM staying up. */
+    @SuppressWarnings("removal")
+    static String exitOf(Runnable press) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            press.run();
+            return null;
+        } catch (SecurityException e) {
+            return e.getMessage();
+        } finally {
+            System.setSecurityManager(old);
+        }
     }
 
     /** Runs the main looper, its clock moving with real time, until done holds or ms pass. */

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.security.Permission;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,24 +53,7 @@ public class FreeActivityTest extends AppHost {
         assertEquals(List.of("Stay", "Exit"), List.of(prompt.getItems()).stream().map(String::valueOf).toList());
         prompt.clickOnItem(0);
         assertFalse(free.isFinishing());
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            prompt.clickOnItem(1);
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-        }
+        assertEquals("exit 0", exitOf(() -> prompt.clickOnItem(1)));
         assertTrue(free.isFinishing());
     }
 }

@@ -51,16 +51,6 @@ public class LibraryTest extends AppHost {
                 + "\",\"PreviewURL\":\"" + preview + "\",\"ChargeType\":\"Paid\",\"Like\":\"" + i + "\"}";
     }
 
-    /** Whether the server recorded a request starting with line after the first "after" ones. */
-    static boolean sent(int after, String line) {
-        try {
-            List<String> lines = requests();
-            return lines.subList(after, lines.size()).stream().anyMatch(l -> l.startsWith(line));
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     @Test
     public void parsersFillTheirHoldersAndRefuseAnEmptyReply() throws Exception {
         String reply = "{\"stickers\":[" + sticker(1, "a.png") + "," + sticker(2, "b.gif") + "]}";
@@ -206,7 +196,7 @@ public class LibraryTest extends AppHost {
                 "720x1280", "", "10.0.0.2", "ANDROID", "STCKR_GGL_AND_APP", "1");
         assertTrue(sent(before, "POST http://www.sticker-vendor.example/sticker_app_server/user_success_log_stickerapp.php "
                 + "Action=share&MailAddress=a%40b.com&MSISDN=8801712345678&ContentCode=AS1012&HS_MANUFACTURER=Maker&HS_MODEL=Model"
-                + "&HS_DIM=720x1280&APN=&IP=10.0.0.2&OS=ANDROID&Source=STCKR_GGL_AND_APP&successPayStatus=1"));
+                + "&HS_DIM=720x1280&APN=&IP=10.0.0.2&OS=ANDROID&Source=STCKR_GGL_AND_APP&successPayStatus=1") > 0);
     }
 
     @Test
@@ -245,7 +235,7 @@ public class LibraryTest extends AppHost {
             row.findViewById(R.id.linear_).performClick();
             assertEquals("1", ((TextView) row.findViewById(R.id.top_like_counter)).getText().toString());
             assertTrue(idleUntil(5000, () -> tops.asyncCheck));
-            assertTrue(sent(before, "POST http://203.0.113.10/serviceapi/api/amarsticker/LikeUrl?contentCode= MSISDN=&ContentCode=AS9999&IMEI="));
+            assertTrue(sent(before, "POST http://203.0.113.10/serviceapi/api/amarsticker/LikeUrl?contentCode= MSISDN=&ContentCode=AS9999&IMEI=") > 0);
         } finally {
             StickerTabActivity.resultMno = mno;
         }
@@ -261,7 +251,7 @@ public class LibraryTest extends AppHost {
         AllSelfiThemeListModel.removeSelfiThemeListModel();
         AllSelfiThemeListModel.setSelfiThemeListModel(category);
         new SelfiThemeStickerAdopter(activity).getView(0, null, parent);
-        assertTrue(idleUntil(5000, () -> sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Transparent/mycat.png")
-                && sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Selfie/bigdog.png")));
+        assertTrue(idleUntil(5000, () -> sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Transparent/mycat.png") > 0
+                && sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Selfie/bigdog.png") > 0));
     }
 }

@@ -48,21 +48,12 @@ public class StartTest extends AppHost {
         // the start's logs, service and alarm
         assertEquals(AllApi.LOG_API_SECURED, queued.get(0).getUrl());
         assertTrue(new String(queued.get(0).getBody()).contains("\"Action\":\"open_app\""));
-        assertTrue(idleUntil(10000, () -> sent(from, "user_access_log_stickerapp.php MSISDN=8801700000001&")
-                && sent(from, "AdAgency/AdAgencyLog {\"LogUrl\":\"null\"")));
+        assertTrue(idleUntil(10000, () -> sent(from, "user_access_log_stickerapp.php MSISDN=8801700000001&") > 0
+                && sent(from, "AdAgency/AdAgencyLog {\"LogUrl\":\"null\"") > 0));
         assertEquals(NetworkedService.class.getName(), shadowOf((Activity) main).getNextStartedService().getComponent().getClassName());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(1000, alarm.interval);
         assertEquals(MyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
-
-    private static boolean sent(int from, String text) {
-        try {
-            List<String> lines = requests();
-            return lines.subList(from, lines.size()).stream().anyMatch(line -> line.contains(text));
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     @Test

@@ -75,13 +75,4 @@ abstract class TabJobs extends AppHost {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
-    /** The server's requests after the first `from` ones, whose line contains `part`. */
-    static long sent(int from, String part) {
-        try {
-            List<String> lines = requests();
-            return lines.subList(from, lines.size()).stream().filter(l -> l.contains(part)).count();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
