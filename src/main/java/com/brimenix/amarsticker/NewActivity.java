@@ -3,6 +3,7 @@ package com.brimenix.amarsticker;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,5 +119,11 @@ public class NewActivity extends Activity implements SwipeRefreshLayout.OnRefres
 				Log.d("NewActivity", "getResponseErr: " + error);
 			}
 		});
+	}
+
+	/** Back goes to the main screen (the tab host), which asks stay or exit. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK ? getParent().onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
 	}
 }

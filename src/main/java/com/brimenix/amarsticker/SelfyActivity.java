@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,5 +75,11 @@ public class SelfyActivity extends FragmentActivity implements SelfieStickerFrag
 	@Override
 	public void onDataPass(String data, String id) {
 		Picasso.with(this).load(data).into((ImageView) findViewById(R.id.imageViewSticker));
+	}
+
+	/** Back goes to the main screen (the tab host), which asks stay or exit. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK ? getParent().onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
 	}
 }

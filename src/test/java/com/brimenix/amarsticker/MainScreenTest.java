@@ -88,18 +88,43 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
-    public void backAsksStayOrExit() {
+    public void backOnEachTabAsksStayOrExit() {
         StickerTabActivity main = launch().get();
-        // as the window calls it when no focused tab child takes the key (on New, its search field does)
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to exit?", shadowOf(prompt).getTitle());
-        assertArrayEquals(new CharSequence[]{"Stay", "Exit"}, shadowOf(prompt).getItems());
-        shadowOf(prompt).clickOnItem(0);
-        assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TabHost tabs = main.getTabHost();
+        for (int tab = 0; tab < 5; tab++) {
+            tabs.setCurrentTab(tab);
+            pressBack(main);
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Do you want to exit?", shadowOf(prompt).getTitle());
+            if (tab < 4) {
+                assertArrayEquals(new CharSequence[]{"Stay", "Exit"}, shadowOf(prompt).getItems());
+                shadowOf(prompt).clickOnItem(0);
+            } else { // Gallery's own exit alert
+                assertEquals("Exit", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+                prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+                idle(100); // the dialog posts its clicks
+            }
+            assertFalse(main.isFinishing() || main.getCurrentActivity().isFinishing());
+            assertEquals(tab, tabs.getCurrentTab());
+        }
+        pressBack(main);
+        AlertDialog galleryExit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("exit 0", exitOf(() -> {
+            galleryExit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(100);
+        }));
+        tabs.setCurrentTab(0);
+        pressBack(main);
         assertEquals("exit 0", exitOf(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)));
         assertTrue(main.isFinishing());
+    }
+
+    /** Back as the platform delivers it once the tab is drawn: down and up on the main window, whose focus is in the tab's screen. */
+    private static void pressBack(StickerTabActivity main) {
+        idle(100);
+        View window = main.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
