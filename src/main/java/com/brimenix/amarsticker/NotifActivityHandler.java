@@ -21,7 +21,7 @@ public class NotifActivityHandler extends Activity {
 		if (intent.hasExtra("NotificationImage") && intent.hasExtra("StickerTitle")) {
 			sample_url = intent.getStringExtra("NotificationImage");
 			image_title = intent.getStringExtra("StickerTitle");
-			StickerTitle = image_title;
+			StickerTitle = image_title.replaceAll("\\u003F", "v"); // the name StickerTabActivity saves the file under
 			notificationstickerShare = image_title;
 			notiClick = true;
 		}

@@ -84,12 +84,12 @@ public class NotificationTest extends AppHost {
     public void stickerNotificationDownloadsAndSharesTheSticker() throws Exception {
         String url = "http://media.example/push/red_heart.png";
         NotifActivityHandler handler = Robolectric.buildActivity(NotifActivityHandler.class, new Intent()
-                .putExtra("NotificationImage", url).putExtra("StickerTitle", "Red Heart").putExtra("DoDownload", "4")).setup().get();
+                .putExtra("NotificationImage", url).putExtra("StickerTitle", "Red Heart?").putExtra("DoDownload", "4")).setup().get();
         assertTrue(handler.isFinishing());
         StickerTabActivity main = follow(handler, StickerTabActivity.class).get();
         assertTrue(idleUntil(10000, () -> downloads().getRequestCount() == 1 && log("KeyHash") != null));
         assertTrue(log("KeyHash").matches("https://portal.example/gcmtrack/api/Gcm/PushResponseparams: \\[email=.*, action=launch, .*, ap=stk\\]"));
-        finishDownload(main, url, "Red Heart.png");
+        finishDownload(main, url, "Red Heartv.png"); // a "?" is saved as "v"
     }
 
     @Test
