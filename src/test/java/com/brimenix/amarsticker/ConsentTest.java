@@ -24,8 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConsentTest extends AppHost {
 
     final List<String> answers = new ArrayList<>();
+    Dialog dialog;
 
-    /** Shows the consent page and waits until its WebView is given the charge page. */
+    /**
+     * Shows the consent page and waits until its WebView is given the charge page. A main screen that
+     * an earlier test left can still send requests and show its update prompt meanwhile, so the page's
+     * dialog is taken as it shows and its request is looked for among the server's.
+     */
     WebView open() throws Exception {
         int before = requests().size();
         ConsentWebPage.showConsent(Robolectric.buildActivity(Activity.class).setup().get(), "8801700000001",
@@ -38,17 +43,17 @@ public class ConsentTest extends AppHost {
                         answers.add("unpaid " + errorMobileNo);
                     }
                 });
-        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webViewConsent);
+        dialog = ShadowDialog.getLatestDialog();
+        WebView page = dialog.findViewById(R.id.webViewConsent);
         assertTrue(idleUntil(10000, () -> shadowOf(page).getLastLoadedUrl() != null));
-        assertEquals("POST http://wap.portal.example/subscriptionapi/api/Charge/SubscriptionUrl?MSISDN=8801700000001&type=amamrsticker",
-                requests().get(before));
+        assertTrue(requests().subList(before, requests().size()).contains(
+                "POST http://wap.portal.example/subscriptionapi/api/Charge/SubscriptionUrl?MSISDN=8801700000001&type=amamrsticker"));
         return page;
     }
 
     @Test
     public void consentPageLoadsTheChargePageAndTheStandInPortalAnswersUnpaid() throws Exception {
         WebView page = open();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         // The page's part, as the host's WebView plays it: the charge page starts, the portal redirects.
         String charge = shadowOf(page).getLastLoadedUrl();
         HttpURLConnection connection = (HttpURLConnection) new URL(charge).openConnection();
