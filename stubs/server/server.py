@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Stand-in for the servers the app calls: the content API (203.0.113.10), the push panel, the update,
-log and share hosts and the operator portal (MSISDN, subscription).  See /work/shared/STUBS.md.
+log and share hosts and the operator portal (MSISDN, subscription).  It works out each answer from its
+data file and the request, and records every request.
 
-Usage: python3 stubs/server/server.py [port]   (or env STUB_PORT; default 80; 0 picks a free port)
+Usage: python3 stubs/server/server.py [port]   (default 80)
 Env: STUB_DATA (data file, default data.json here), STUB_LOG (request log, default requests.log here).
 Serves both as the HTTP proxy of the app's JVM (absolute URL in the request line) and as the origin
 server (site from the Host header).  Prints its port, then one line per request: method, URL, body.
@@ -71,8 +72,7 @@ ROUTES = {
     API + 'amarsticker/newstickers': lambda q: stickers(q),
     API + 'amarsticker/searchnewsticker': lambda q: stickers(q, q.get('search')),
     API + 'amarsticker/topstickers': lambda q: stickers(q, top=True),
-    # with contentCode=11 the top search, with contentCode= the new search (AllApi.NEW_STICKERS_SEARCH)
-    API + 'amarsticker/topstickerssearch': lambda q: stickers(q, q.get('searchtitle'), top=bool(q.get('contentcode'))),
+    API + 'amarsticker/topstickerssearch': lambda q: stickers(q, q.get('searchtitle'), top=True),
     API + 'amarsticker/searchstickerbycategory': lambda q: stickers(q, cat=q.get('contentcode', '')),
     API + 'amarsticker/stickerthemelist': lambda q: {'stickers': DATA['themes']},
     API + 'amarsticker/likeurl': like,
@@ -82,7 +82,6 @@ ROUTES = {
     API + 'uploadedimagecategory.aspx': lambda q: {'Stickers': [i for c in DATA['selfie_categories']
                                                                 if c['CategoryId'] == q.get('catid', '').strip()
                                                                 for i in c['images']]},
-    'portal.example/gcmpanel/amar_stickerinpush.aspx': push,
     'wap.stickerhost.example/gcmpanel/amar_stickerinpush.aspx': push,
     'updates.example/sticker_app_server/amarsticker_version.txt': lambda q: DATA['version'],
     'updates.example/sticker_app_server/amarsticker_version_reason.txt': lambda q: DATA['version_reason'],
@@ -145,7 +144,7 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    server = ThreadingHTTPServer(('127.0.0.1', int(sys.argv[1] if len(sys.argv) > 1 else os.environ.get('STUB_PORT', 80))),
+    server = ThreadingHTTPServer(('127.0.0.1', int(sys.argv[1] if len(sys.argv) > 1 else 80)),
                                  Handler)
     print(server.server_address[1], flush=True)
     server.serve_forever()

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app rating prompt (shared/JOBS.md 17) and the launches and days it waits for. */
+/** The app rating prompt and the launches and days it waits for. */
 public class AppRaterTest extends AppHost {
 
     static SharedPreferences prefs() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The consent page (shared/JOBS.md 20): the subscription URL, the charge page and the portal's answer. */
+/** The consent page: the subscription URL, the charge page and the portal's answer. */
 public class ConsentTest extends AppHost {
 
     final List<String> answers = new ArrayList<>();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The free screen (shared/JOBS.md 18): its search rules, the bare screen and the stay/exit prompt. */
+/** The free screen: its search rules, the bare screen and the stay/exit prompt. */
 public class FreeActivityTest extends AppHost {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's own jobs (shared/JOBS.md 2, 10-14) and the rules they rest on. */
+/** The main screen's own jobs (offline start, swipes, back, invite, ad banner, update prompt, start-up logs) and the rules they rest on. */
 public class MainScreenTest extends AppHost {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sticker notification and the old push launch (shared/JOBS.md 15, 16), with the host's downloads. */
+/** The sticker notification and the old push launch, with the host's downloads. */
 @Config(shadows = NotificationTest.LegacyRequest.class)
 public class NotificationTest extends AppHost {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The permission screen (shared/JOBS.md 19): what each value asks, and the answers. */
+/** The permission screen: what each value asks, and the answers. */
 public class PermissionTest extends AppHost {
 
     static FragmentPermission open(String value) {

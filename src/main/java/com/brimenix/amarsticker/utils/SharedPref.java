@@ -24,6 +24,6 @@ public class SharedPref {
     }
 
     public void firstInstall(boolean firstInstall) {
-        preferences.edit().putBoolean(FIRST_INSTALL, firstInstall).apply();
+        preferences.edit().putBoolean(FIRST_INSTALL, firstInstall).commit();
     }
 }
