@@ -54,11 +54,9 @@ import androidx.multidex.MultiDex;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -210,8 +208,8 @@ public class StickerTabActivity extends TabActivity {
         bundle_stk.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Open App");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle_stk);
 
-        // Waits off the main thread so the sleeps do not block the UI. The token is read once, and
-        // only a non-empty value is sent.
+        // Waits off the main thread so the sleeps do not block the UI. An empty token is read again
+        // after the extra wait, and only a non-empty value is sent.
         new Thread(() -> {
             try {
                 Thread.sleep(3000);
@@ -226,6 +224,7 @@ public class StickerTabActivity extends TabActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                token = sharedPref.getToken();
             }
             if (!token.isEmpty()) {
                 tokenToServer(token);
@@ -458,7 +457,7 @@ public class StickerTabActivity extends TabActivity {
                 } else if (AppConstant.pushMessage.startsWith("themeActivity")) {
                     tabHost.setCurrentTab(1);
                 } else if (AppConstant.pushMessage.startsWith("topActivity")) {
-                    tabHost.setCurrentTab(2);
+                    tabHost.setCurrentTab(3);
                 } else if (AppConstant.pushMessage.startsWith("newActivity")) {
                     tabHost.setCurrentTab(0);
                 }
@@ -646,10 +645,12 @@ public class StickerTabActivity extends TabActivity {
 
     /**
      * Restarts NetworkedService and broadcasts "restartApps" so background work outlives this
-     * activity. The load counters are reset so tabs load from the start next time.
+     * activity. The load counters are reset so tabs load from the start next time, and the ad
+     * rotation stops.
      */
     @Override
     public void onDestroy() {
+        stopTimer();
         startService(new Intent(StickerTabActivity.this, NetworkedService.class));
         sendBroadcast(new Intent("restartApps"));
         FreeActivity.loadcounter = 0;
@@ -731,6 +732,7 @@ public class StickerTabActivity extends TabActivity {
                             imageStatus = c.getInt(columnIndex);
                         }
                     }
+                    c.close();
 
                 }
             } catch (Exception e) {
@@ -1063,8 +1065,8 @@ public class StickerTabActivity extends TabActivity {
             resultMno = "START";
             try {
                 CallerMSISDNDetector mo = new CallerMSISDNDetector();
-                mo.join();
                 mo.start();
+                mo.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1292,11 +1294,10 @@ public class StickerTabActivity extends TabActivity {
                 Log.d("SuccessLog", error.toString());
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Waits 30 s and retries once. With the default multiplier of 1, the retry waits 30,000 +
-        // 30,000 × 1 = 60,000 ms. A new RequestQueue is built on every call.
+        // 30,000 × 1 = 60,000 ms. The request goes on the app's one queue.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     private void deepLinking() {
@@ -1346,9 +1347,8 @@ public class StickerTabActivity extends TabActivity {
                 Log.d("SuccessLog", error.toString());
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Same timeout and single retry as in userInstallLog.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }

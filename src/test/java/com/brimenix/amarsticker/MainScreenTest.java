@@ -21,6 +21,7 @@ import com.brimenix.sricker.model.AdplayTextListModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -48,6 +49,16 @@ public class MainScreenTest extends AppHost {
         assertEquals("Please Connect With Internet(Recommended Mobile internet)",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, main.getTabHost().getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void topPushMessageStartsOnTheTopTab() {
+        AppConstant.pushMessage = "topActivity";
+        try {
+            assertEquals(3, launch().get().getTabHost().getCurrentTab());
+        } finally {
+            AppConstant.pushMessage = "";
+        }
     }
 
     @Test
@@ -162,6 +173,15 @@ public class MainScreenTest extends AppHost {
         idle(5500);
         assertEquals(View.GONE, bar.getVisibility());
         assertSame(last, ad.getAnimation());
+
+        // a main screen that is destroyed stops its rotation too
+        ActivityController<StickerTabActivity> again = launch();
+        TextView againAd = again.get().findViewById(R.id.adplay_banner_ad);
+        assertTrue(idleUntil(10000, () -> againAd.getAnimation() != null));
+        again.pause().stop().destroy();
+        Animation left = againAd.getAnimation();
+        idle(5500);
+        assertSame(left, againAd.getAnimation());
     }
 
     @Test
@@ -227,17 +247,17 @@ public class MainScreenTest extends AppHost {
             }
         });
         launch();
-        idle(4000); // the token is looked up 3 s after the start
+        idle(4000); // the token is looked up 3 s after the start, and once more 5 s later
         assertEquals(1, installLogs());
         assertFalse(sent(queued).contains("SaveToken"));
         RuntimeEnvironment.getApplication().getSharedPreferences("AmarStickerPref", 0).edit().putString("token", "t-42").commit();
+        assertTrue(idleUntil(6000, () -> sent(queued).contains("\"Token\":\"t-42\"")));
         launch();
-        assertTrue(idleUntil(6000, () -> sent(queued).contains("TokenManage/SaveToken")));
-        assertTrue(sent(queued).contains("\"Token\":\"t-42\""));
+        assertTrue(idleUntil(6000, () -> sent(queued).split("TokenManage/SaveToken").length == 3));
         assertEquals(1, installLogs());
     }
 
-    /** The install log goes to an https host on a queue of its own; it fails here, and its error line counts the sends. */
+    /** The install log goes to an https host; it fails here, and its error line counts the sends. */
     private static long installLogs() {
         return ShadowLog.getLogsForTag("SuccessLog").stream().filter(log -> log.msg.contains("NoConnectionError")).count();
     }
@@ -246,7 +266,8 @@ public class MainScreenTest extends AppHost {
         StringBuilder all = new StringBuilder();
         for (Request<?> request : queued) {
             try {
-                all.append(request.getUrl()).append(' ').append(new String(request.getBody())).append('\n');
+                byte[] body = request.getBody(); // none for the tabs' GET loads
+                all.append(request.getUrl()).append(' ').append(body == null ? "" : new String(body)).append('\n');
             } catch (AuthFailureError e) {
                 throw new IllegalStateException(e);
             }
