@@ -59,8 +59,8 @@ public class GCMicondownload extends Activity{
 					Thread.sleep(1000);
 					resultMno = "START";
 					CallerMSISDNDetector callermsisdndetector = new CallerMSISDNDetector();
-					callermsisdndetector.join();
 					callermsisdndetector.start();
+					callermsisdndetector.join();
 					// Wait until the detector thread replaces the "START" marker
 					while (resultMno == "START") 
 					{
@@ -144,7 +144,9 @@ public class GCMicondownload extends Activity{
 			} catch(Exception ex){
 				Log.d("Exception download url",ex.toString());
 			} finally {
-				is.close();
+				if (is != null) {
+					is.close();
+				}
 			}
 	    	
 			return bitmap;

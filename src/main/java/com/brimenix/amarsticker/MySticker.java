@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
 				{
 
 
-					strURL = "http://wap.stickerhost.example/GCMPanel/Response.aspx?email="+user_email+"&action=share"+"&handset_name="+HS_MANUFAC_+"&handset_model="+HS_MOD_+"&msisdn="+resultMno+ "&image_title="+image_name;
+					strURL = "https://wap.stickerhost.example/GCMPanel/Response.aspx?email="+Uri.encode(user_email)+"&action=share"+"&handset_name="+Uri.encode(HS_MANUFAC_)+"&handset_model="+Uri.encode(HS_MOD_)+"&msisdn="+Uri.encode(resultMno)+ "&image_title="+Uri.encode(image_name);
 					wv1.loadUrl(strURL);
 				}
 				catch(Exception ex)
@@ -215,8 +216,8 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
 			resultMno = "START";
 
 			CallerMSISDNDetector callermsisdndetector = new CallerMSISDNDetector();
-			callermsisdndetector.join();
 			callermsisdndetector.start();
+			callermsisdndetector.join();
 			// Wait until the detector thread replaces the "START" marker
 			while (resultMno == "START")
 			{

@@ -1,6 +1,8 @@
 package com.brimenix.amarsticker;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -44,6 +46,7 @@ public class GalleryTabTest extends TabJobs {
     @Test
     public void galleryListsNewestFirstSharesAndRefreshes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ann+b@mail.example", "com.google"));
         sticker("Good_Night.png", 30000);
         File newest = sticker("Eid_Mubarak.jpg", 10000);
         sticker("Miss_You.png", 20000);
@@ -55,7 +58,11 @@ public class GalleryTabTest extends TabJobs {
         assertEquals(List.of("Eid Mubarak", "Miss You", "Good Night"), names(list));
 
         List<String> logs = logs();
+        assertTrue(idleUntil(10000, () -> tab.wv1 != null));
         row(list, 0).performClick();
+        String report = shadowOf(tab.wv1).getLastLoadedUrl();
+        assertTrue(report.startsWith("https://wap.stickerhost.example/GCMPanel/Response.aspx?email=ann%2Bb%40mail.example&action=share"));
+        assertTrue(report.endsWith("&image_title=Eid_Mubarak.jpg"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(newest, shared());
