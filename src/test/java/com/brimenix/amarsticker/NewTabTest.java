@@ -25,6 +25,7 @@ public class NewTabTest extends TabJobs {
         assertTrue(idleUntil(10000, () -> list.getAdapter().getItemCount() == 12));
 
         int mark = requests().size();
+        long dispatchers = dispatchers();
         pull(tab.findViewById(R.id.swipeRefreshLayoutNew));
         main.getTabHost().setCurrentTab(1);
         main.getTabHost().setCurrentTab(0);
@@ -50,6 +51,7 @@ public class NewTabTest extends TabJobs {
         String likes = text(row, R.id.imageViewLikeCount);
         row.findViewById(R.id.relativeLayoutLikeClick).performClick();
         assertTrue(idleUntil(10000, () -> text(row, R.id.imageViewLikeCount).equals("" + (Integer.parseInt(likes) + 1))));
+        assertEquals(dispatchers, dispatchers()); // the loads and the like use the app's one queue
 
         List<String> logs = logs();
         row.performClick();

@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.brimenix.amarsticker.app.AppController;
 
 public class MyVolleyRequests {
 
@@ -28,7 +28,7 @@ public class MyVolleyRequests {
             }
         });
 
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= AppController.getInstance().getRequestQueue();
         requestQueue.add(request);
     }
 }

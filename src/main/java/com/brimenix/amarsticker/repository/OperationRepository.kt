@@ -6,8 +6,8 @@ import android.util.Log
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.brimenix.amarsticker.StickerTabActivity
+import com.brimenix.amarsticker.app.AppController
 
 import org.json.JSONException
 
@@ -33,7 +33,7 @@ class OperationRepository(var context: Context) {
         }, { error ->
             error.printStackTrace()
         } )
-        val requestQueue = Volley.newRequestQueue(context)
+        val requestQueue = AppController.getInstance().requestQueue
         request.retryPolicy = DefaultRetryPolicy(
             30000,
             1,
