@@ -116,10 +116,14 @@ public class SelfieTabTest extends TabJobs {
         assertTrue(idleUntil(10000, () -> picking(3, 4)));
         int mark = requests().size();
         pull(tab.findViewById(R.id.swipeRefreshLayoutSelfieStickers));
-        assertTrue(idleUntil(10000, () -> sent(mark, "uploadedImageCategory.aspx?catid=3") == 1 && picking(3, 4)));
+        pull(tab.findViewById(R.id.swipeRefreshLayoutSelfieStickers)); // while the first is pending
+        assertTrue(idleUntil(10000, () -> sent(mark, "uploadedImageCategory.aspx?catid=3") >= 1 && picking(3, 4)));
+        idle(1000);
+        assertTrue(picking(3, 4));
         row(picker(R.id.recyclerViewSelfieStickers), 0).performClick();
         assertTrue(idleUntil(10000, () -> tab.getSupportFragmentManager().findFragmentById(R.id.frameLayoutSticker) == null));
+        int next = requests().size();
         press("Sticker");
-        assertTrue(idleUntil(10000, () -> sent(mark, "uploadedImageCategory.aspx?catid=3") == 2 && picking(3, 4)));
+        assertTrue(idleUntil(10000, () -> sent(next, "uploadedImageCategory.aspx?catid=3") == 1 && picking(3, 4)));
     }
 }

@@ -213,9 +213,9 @@ public class SelfieStickerFragment extends Fragment {
     }
 
     /**
-     * Replaces the grid contents with the stickers of categoryCode. The list is emptied before the
-     * request is sent, so each response replaces the old items instead of appending to them. The
-     * code is appended to the query string as given, without encoding.
+     * Replaces the grid contents with the stickers of categoryCode. The list is emptied and a
+     * request still pending is cancelled before the request is sent, so only the latest response
+     * fills the grid. The code is appended to the query string as given, without encoding.
      */
     private void fetchSelfieStickerImages(String categoryCode) {
         swipeRefreshLayoutSelfieStickers.setRefreshing(true);
@@ -251,6 +251,8 @@ public class SelfieStickerFragment extends Fragment {
                 Log.d(TAG, "onErrorResponse: "+error.getMessage());
             }
         });
+        AppController.getInstance().getRequestQueue().cancelAll(TAG);
+        jsonObjectRequest.setTag(TAG);
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
