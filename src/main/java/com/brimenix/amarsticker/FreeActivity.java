@@ -251,8 +251,8 @@ public class FreeActivity extends Activity {
 				if(outputFile.exists()){
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("image/png");
-					// Spaces in the path are escaped as %20 before the URI is parsed.
-					sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath.replaceAll(" ", "%20")));
+					// A file: URI of the same path, its spaces escaped as %20.
+					sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
 					sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 				}else{

@@ -77,7 +77,7 @@ public class LikeOperation extends AsyncTask<String, String, String> {
             response="0";
         }
 
-        if((""+response).isEmpty()){
+        if(response == null || response.isEmpty()){
             response="0";
         }
 

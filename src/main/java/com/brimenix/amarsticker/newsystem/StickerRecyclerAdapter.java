@@ -66,13 +66,19 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         holder.textViewHiddenContentCode.setText(myStickerModel.getGraphicsCode());
 
         holder.relativeLayoutLikeClick.setTag(myStickerModel.getLike());
+        final MyStickerModel likedSticker = myStickerModel;
         holder.relativeLayoutLikeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The updated count passed to the callback replaces the displayed like count. Null
-                // is returned because only that side effect is needed.
-                operationViewModel.putStickerLike(holder.textViewHiddenContentCode.getText().toString(), s -> {
-                    holder.imageViewLikeCount.setText(s);
+                // The updated count passed to the callback is kept in the liked sticker's model and
+                // replaces the displayed count while the row still shows that sticker. Null is
+                // returned because only that side effect is needed.
+                final String contentCode = holder.textViewHiddenContentCode.getText().toString();
+                operationViewModel.putStickerLike(contentCode, s -> {
+                    likedSticker.setLike(s);
+                    if (contentCode.equals(holder.textViewHiddenContentCode.getText().toString())) {
+                        holder.imageViewLikeCount.setText(s);
+                    }
                     return null;
                 });
             }
