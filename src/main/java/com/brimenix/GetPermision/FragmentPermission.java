@@ -29,15 +29,19 @@ public class FragmentPermission extends Activity {
 		context = this;
 		String stringExtra = getIntent().getStringExtra(
 				"ReadPermission");
-		// The extra is matched case-insensitively; any value other than these two finishes at once
-		// without asking.
+		// The extra is matched case-insensitively; a permission already held, or any value other
+		// than these two, finishes at once without asking.
 		if (stringExtra.equalsIgnoreCase("openCamera")) {
 			if (!isCameraAllowed()) {
 				requestCameraPermission();
+			} else {
+				finish();
 			}
 		} else if (stringExtra.equalsIgnoreCase("ReadStorage")) {
 			if (!isReadStorageAllowed(context)) {
 				requestStoragePermission();
+			} else {
+				finish();
 			}
 		} else {
 			finish();

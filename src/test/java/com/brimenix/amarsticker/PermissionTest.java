@@ -50,6 +50,10 @@ public class PermissionTest extends AppHost {
         answer(screen, WRITE_EXTERNAL_STORAGE, true);
         assertTrue(screen.isFinishing());
         assertNull(ShadowToast.getLatestToast());
+
+        screen = open("ReadStorage"); // already granted
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getLastRequestedPermission());
     }
 
     @Test
@@ -72,6 +76,9 @@ public class PermissionTest extends AppHost {
         screen = open("openCamera");
         answer(screen, CAMERA, true);
         assertTrue(screen.isFinishing());
+        screen = open("openCamera"); // already granted
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getLastRequestedPermission());
 
         screen = open("somethingElse");
         assertTrue(screen.isFinishing());
