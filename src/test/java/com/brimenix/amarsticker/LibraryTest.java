@@ -108,6 +108,10 @@ public class LibraryTest extends AppHost {
     @Test
     public void preferencesDefaultsStaleRegistrationAndOnline() {
         assertEquals("", SharedPreferencesHelper.getMailAddress(app));
+        SharedPreferencesHelper.setMailAddress(app, "ann@mail.example");
+        SharedPreferencesHelper.setSelectedUserid(app, "u7");
+        assertEquals("ann@mail.example", SharedPreferencesHelper.getMailAddress(app));
+        assertEquals("u7", SharedPreferencesHelper.getSelectedUserid(app));
         assertEquals("false", SharedPreferencesHelper.getSelectedLogin(app));
         assertEquals("1", SharedPreferencesHelper.getPushITem(app));
         assertTrue(SharedPreferencesHelper.isPhotoEnabled(app) && SharedPreferencesHelper.isShakeEnabled(app));
@@ -240,7 +244,7 @@ public class LibraryTest extends AppHost {
             StickerTabActivity.resultMno = mno;
         }
 
-        // the two selfie adapters drop the spaces of an image URL
+        // the two selfie adapters encode the spaces of an image URL
         selfiStickerList sticker = new selfiStickerList();
         sticker.setPreviewUrlTransperrent("http://203.0.113.10/CMS/Assets/Images/AS/Transparent/my cat.png ");
         AllselfiStickerList.removeSelfiStickerList();
@@ -251,7 +255,7 @@ public class LibraryTest extends AppHost {
         AllSelfiThemeListModel.removeSelfiThemeListModel();
         AllSelfiThemeListModel.setSelfiThemeListModel(category);
         new SelfiThemeStickerAdopter(activity).getView(0, null, parent);
-        assertTrue(idleUntil(5000, () -> sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Transparent/mycat.png") > 0
-                && sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Selfie/bigdog.png") > 0));
+        assertTrue(idleUntil(5000, () -> sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Transparent/my%20cat.png") > 0
+                && sent(before, "GET http://203.0.113.10/CMS/Assets/Images/AS/Selfie/big%20dog.png") > 0));
     }
 }

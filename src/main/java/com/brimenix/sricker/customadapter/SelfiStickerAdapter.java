@@ -71,9 +71,8 @@ public class SelfiStickerAdapter extends ArrayAdapter<selfiStickerList> {
             final selfiStickerList query = (selfiStickerList) AllselfiStickerList.getAllselfiStickerList().elementAt(
                     position);
 
-            // Spaces are removed from the URL rather than percent-encoded. trim then only strips
-            // other whitespace at the ends.
-            String url = query.getPreviewUrlTransperrent().replaceAll(" ","");
+            // The ends are trimmed and the spaces inside percent-encoded.
+            String url = query.getPreviewUrlTransperrent().trim().replaceAll(" ","%20");
 
             // Calling into again on a recycled ImageView replaces its pending Picasso load. The
             // white placeholder shows until the image arrives.

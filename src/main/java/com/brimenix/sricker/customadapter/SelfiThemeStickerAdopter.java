@@ -57,10 +57,9 @@ public class SelfiThemeStickerAdopter extends ArrayAdapter<SelfiThemeListModel> 
             final SelfiThemeListModel query = (SelfiThemeListModel) AllSelfiThemeListModel.getAllSelfiThemeListModel().elementAt(position);
 
             vImageLoader = AppController.getInstance().getImageLoader();
-            // The logged URL has spaces encoded as %20. The URL actually loaded below has them
-            // stripped instead.
+            // Both the logged URL and the one loaded below have spaces encoded as %20.
             Log.d("Selfi getCategoryImage ", query.getImageUrl().replaceAll(" ","%20") );
-            String url =query.getImageUrl().replaceAll(" ","");
+            String url =query.getImageUrl().trim().replaceAll(" ","%20");
 
             // Glide replaces any earlier request on this recycled view. thumbnail(0.5f) shows a
             // half-size version first, and crossFade blends it into the full image.

@@ -48,7 +48,7 @@ public final class SharedPreferencesHelper {
     private static final String UserMailAddress = "4";
     private static final String PREFS_FILE_Token = "";
     private static final String SPONSOR = "Sponsor";
-    private static final String USERID = "4";
+    private static final String USERID = "UserId";
 
     private static final String PushItem = "Item";
 
