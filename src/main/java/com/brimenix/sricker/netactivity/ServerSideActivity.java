@@ -45,6 +45,7 @@ public class ServerSideActivity {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
+			reader.close();
 			if (sb.toString().trim().equals("1")) {
 
 				Log.i("Access log saved. ", sb.toString().trim() + "");
@@ -94,6 +95,7 @@ public class ServerSideActivity {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
+			reader.close();
 			if (sb.toString().trim().equals("1")) {
 
 				Log.i("Access log saved. ", sb.toString().trim() + "");

@@ -23,7 +23,7 @@ public class BusyDialogTheme {
 		this.dialog = new Dialog(c, android.R.style.Theme_Translucent);
 		this.dialog.requestWindowFeature(1);
 		this.dialog.setContentView(R.layout.custom_progress_dialog_theme);
-		this.dialog.setCancelable(true);
+		this.dialog.setCancelable(cancel);
 	}
 
 	public void show() {
