@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 
 import java.io.File;
@@ -58,5 +60,10 @@ public class NewTabTest extends TabJobs {
         File file = shared();
         assertEquals("I_Love_You.png", file.getName());
         assertTrue(logs.stream().anyMatch(l -> l.contains("\"Menu\":\"New\"") && l.contains("\"Action\":\"share\"")));
+    }
+
+    /** How many Volley network threads run now; each request queue the app starts adds its own. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 }

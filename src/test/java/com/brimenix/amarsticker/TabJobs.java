@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.RequestQueue;
 import com.brimenix.amarsticker.app.AppController;
 import com.brimenix.amarsticker.newsystem.AllApi;
@@ -59,11 +58,6 @@ abstract class TabJobs extends AppHost {
         assertTrue(file.isFile());
         assertEquals(AppController.getStickerDownloadDirectory(), file.getParent() + "/");
         return file;
-    }
-
-    /** How many Volley network threads run now; each request queue the app starts adds its own. */
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     static View row(RecyclerView list, int position) {
