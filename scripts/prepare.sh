@@ -16,7 +16,7 @@ unpack() { # aar-file out-classes-dir
 	fi
 	echo "$d"
 }
-res=() pkgs=com.facebook
+res=() pkgs=
 for a in $T/aars/main/*.aar; do
 	d=$(unpack "$a" $T/classes)
 	[ -d "$d/res" ] && res+=(-S "$d/res")
@@ -27,7 +27,7 @@ unzip -qq -o $T/glide-jetified.jar -d $T/classes
 rm -f $T/classes/META-INF/MANIFEST.MF $T/test-classes/META-INF/MANIFEST.MF
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
 	-S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-	-J $T/generated-sources/r --extra-packages "$pkgs" -F $T/resources.ap_
+	-J $T/generated-sources/r --extra-packages "${pkgs#:}" -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

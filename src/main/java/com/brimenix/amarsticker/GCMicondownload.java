@@ -169,7 +169,7 @@ public class GCMicondownload extends Activity{
 	        protected Void doInBackground(Void... arg0) {
 	            ServiceHandler sh = new ServiceHandler();
 	            // Making a request to url and getting response
-	            String jsonStr = sh.makeServiceCall(url2, 1);
+	            String jsonStr = sh.makeServiceCall(url2, ServiceHandler.GET);
 	            Log.d("Response: ", "> " + jsonStr);
 	            if (jsonStr != null) {
 	                try {

@@ -136,7 +136,7 @@ public class StickerTabActivity extends TabActivity {
     private TextView adplay_link;
     private static final String TAG_CONTACTS = "Table";
     JSONArray contacts = null;
-    private static String url2 = "http://portal.example/GCMPanel/Amar_stickerInPush.aspx";
+    private static String url2 = AllApi.PUSH_NOTIFICATION_SERVICE_URL;
     private FirebaseAnalytics mFirebaseAnalytics;
     SharedPref sharedPref;
 
@@ -173,7 +173,7 @@ public class StickerTabActivity extends TabActivity {
     public static String UpdateString = "";
     public NetworkChecker internetConnection = new NetworkChecker();
     public int tabNumber = 0;
-    public String pushResponseUrl = "https://portal.example/gcmtrack/api/Gcm/PushResponse";
+    public String pushResponseUrl = AllApi.PUSH_RESPONSE_URL;
     String sdCard;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     AsyncTask<Void, Void, Void> mRegisterTask;
@@ -1233,7 +1233,7 @@ public class StickerTabActivity extends TabActivity {
 
 
     private void tokenToServer(String newToken) {
-        String url = "https://portal.example/fbandroid/api/TokenManage/SaveToken";
+        String url = AllApi.FIREBASE_TOKEN_POST;
         Map<String, String> params1 = new HashMap<>();
         // Sends "WiFi" when the splash MSISDN is empty or "ERROR".
         params1.put("MSISDN", !SplashActivity.resultMno_splash.equals("") && !
@@ -1258,7 +1258,7 @@ public class StickerTabActivity extends TabActivity {
         if (notificationId.isEmpty()) {
             return;
         }
-        String url = "https://portal.example/fbandroid/api/TokenManage/UrlClickLog";
+        String url = AllApi.FIREBASE_URL_CLICK_LOG;
         Map<String, String> params1 = new HashMap<>();
         params1.put("RefId", notificationId);
 
@@ -1272,7 +1272,7 @@ public class StickerTabActivity extends TabActivity {
     }
 
     private void userInstallLog() {
-        String url = "https://portal.example/bdnewapi/DataOther/Log";
+        String url = AllApi.FIRST_INSTALL_LOG;
         Map<String, String> params1 = new HashMap<>();
         params1.put("MSISDN", SplashActivity.resultMno_splash);
         params1.put("DeviceModel", Build.MODEL);
@@ -1296,7 +1296,7 @@ public class StickerTabActivity extends TabActivity {
         });
         // Waits 30 s and retries once. With the default multiplier of 1, the retry waits 30,000 +
         // 30,000 × 1 = 60,000 ms. The request goes on the app's one queue.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
@@ -1328,7 +1328,7 @@ public class StickerTabActivity extends TabActivity {
     }
 
     private void saveDeepLinkToServer(String deepLink) {
-        String url = "http://portal.example/fbandroid/api/AdAgency/AdAgencyLog";
+        String url = AllApi.DEEP_LINK_LOG;
 
         Map<String, String> params1 = new HashMap<>();
         params1.put("ServiecName", "Amar Sticker");
@@ -1348,7 +1348,7 @@ public class StickerTabActivity extends TabActivity {
             }
         });
         // Same timeout and single retry as in userInstallLog.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }

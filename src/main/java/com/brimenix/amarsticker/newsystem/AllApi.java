@@ -109,10 +109,10 @@ public class AllApi {
 
 
 
-    public static final String FIREBAES_TOKEN_POST=BASE_URL_HTTPS+"TokenManage/SaveToken";
+    public static final String FIREBASE_TOKEN_POST=BASE_URL_HTTPS+"TokenManage/SaveToken";
 
 
-    public static final String FIREBAES_URL_CLICK_LOG=BASE_URL_HTTPS+"TokenManage/UrlClickLog";
+    public static final String FIREBASE_URL_CLICK_LOG=BASE_URL_HTTPS+"TokenManage/UrlClickLog";
 
     public static final String PUSH_RESPONSE_URL="https://portal.example/gcmtrack/api/Gcm/PushResponse";
 

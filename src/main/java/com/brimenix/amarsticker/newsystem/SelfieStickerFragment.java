@@ -220,7 +220,7 @@ public class SelfieStickerFragment extends Fragment {
     private void fetchSelfieStickerImages(String categoryCode) {
         swipeRefreshLayoutSelfieStickers.setRefreshing(true);
         selfiThemeListModelsST.clear();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/serviceapi/api/uploadedImageCategory.aspx?catid=" + categoryCode, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, AllApi.SELFIE_STICKER_LOAD_URL + categoryCode, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 swipeRefreshLayoutSelfieStickers.setRefreshing(false);
@@ -261,7 +261,7 @@ public class SelfieStickerFragment extends Fragment {
      * back as a query parameter.
      */
     private void fetchSelfieStickerCategoryImages() {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://203.0.113.10/serviceapi/api/newCategory.aspx", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, AllApi.SELFIE_STICKER_CATEGORY, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

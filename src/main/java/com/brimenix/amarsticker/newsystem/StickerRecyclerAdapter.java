@@ -54,7 +54,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         // row. Click handlers read the content code from the row's hidden text view instead.
         myStickerModel = myStickerModels.get(position);
         // The preview path is relative and is appended to a fixed base URL.
-        String imageUrl = "http://203.0.113.10/CMS/Assets/Images/AS/"+myStickerModels.get(position).getPreviewURL();
+        String imageUrl = AllApi.STICKER_LOAD_URL_BASE_PREVIEW_URL+myStickerModels.get(position).getPreviewURL();
         Log.d("ttt", "myStickerModel: "+ imageUrl);
         Picasso.with(context).load(imageUrl).into(holder.imageViewStickerThumb);
         // Underscores become spaces, e.g. "Happy_New_Year" shows as "Happy New Year".

@@ -8,6 +8,7 @@ import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.brimenix.amarsticker.StickerTabActivity
 import com.brimenix.amarsticker.app.AppController
+import com.brimenix.amarsticker.newsystem.AllApi
 
 import org.json.JSONException
 
@@ -16,7 +17,7 @@ class OperationRepository(var context: Context) {
         const val TAG = "OperationRepository"
     }
     fun putStickerLike( contentCode : String, callback: (String) ->Unit){
-        val reportUrl = "http://203.0.113.10/serviceapi/api/amarsticker/LikeUrl?contentCode=$contentCode&MSISDN=${if (StickerTabActivity.resultMno.equals( "ERROR", ignoreCase = true )) "wifi" else StickerTabActivity.resultMno}&IMEI="
+        val reportUrl = "${AllApi.LIKE_URL}$contentCode&MSISDN=${if (StickerTabActivity.resultMno.equals( "ERROR", ignoreCase = true )) "wifi" else StickerTabActivity.resultMno}&IMEI="
         val request = StringRequest(Request.Method.GET, reportUrl, { response ->
             try {
                 try {
@@ -36,8 +37,8 @@ class OperationRepository(var context: Context) {
         val requestQueue = AppController.getInstance().requestQueue
         request.retryPolicy = DefaultRetryPolicy(
             30000,
-            1,
-            1.0f
+            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
         requestQueue.add(request)
     }

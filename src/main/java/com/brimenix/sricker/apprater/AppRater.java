@@ -19,7 +19,7 @@ public class AppRater
     private static final long DAYS_UNTIL_PROMPT = 3;
 
     public static void app_load(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
             return;
         }

@@ -114,7 +114,7 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
             holder = new ViewHolder();
 
             // Here we look up the text views of the row
-            holder.title = (TextView) rowView.findViewById(com.facebook.R.id.title);
+            holder.title = (TextView) rowView.findViewById(R.id.title);
             holder.stickerType = (TextView) rowView.findViewById(R.id.txtContentType);
             holder.price = (TextView) rowView.findViewById(R.id.price);
             holder.txtHidden = (TextView) rowView.findViewById(R.id.txtHiddenImagePath);

@@ -9,6 +9,8 @@ import java.util.Vector;
 
 import org.apache.http.message.BasicNameValuePair;
 
+import com.brimenix.amarsticker.newsystem.AllApi;
+
 public class AllURL {
 
 	private static String getcommonURLWithParamAndAction(String buffer,
@@ -43,6 +45,6 @@ public class AllURL {
 		Log.w("ContentCode", contentCode);
 		Log.w("IMEI", imei);
 		
-		return new HTTPPostHelper("http://203.0.113.10/serviceapi/api/amarsticker/LikeUrl?contentCode=", nameValuePairs);
+		return new HTTPPostHelper(AllApi.LIKE_URL, nameValuePairs);
 	}
 }

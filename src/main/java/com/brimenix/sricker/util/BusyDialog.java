@@ -2,6 +2,7 @@ package com.brimenix.sricker.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.brimenix.amarsticker.R;
@@ -12,7 +13,7 @@ public class BusyDialog {
 
 	public BusyDialog(final Context c, final boolean cancel, String text) {
 		this.dialog = new Dialog(c, android.R.style.Theme_Translucent);
-		this.dialog.requestWindowFeature(1);
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialog.setContentView(R.layout.custom_progress_dialog);
 		this.dialog.setCancelable(cancel);
 		this.busyText = (TextView) this.dialog.findViewById(R.id.busytextview);
@@ -21,7 +22,7 @@ public class BusyDialog {
 
 	public BusyDialog(final Context c, final boolean cancel) {
 		this.dialog = new Dialog(c, android.R.style.Theme_Translucent);
-		this.dialog.requestWindowFeature(1);
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialog.setContentView(R.layout.custom_progress_dialog);
 		this.dialog.setCancelable(cancel);
 	}

@@ -85,31 +85,29 @@ public final class SharedPreferencesHelper {
         // The token goes to its own file rather than PREFS_FILE_NAME, so clearing it cannot touch
         // the other settings.
         SharedPreferences.Editor editor =
-                context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+                context.getSharedPreferences(PREFS_FILE_Token, Context.MODE_PRIVATE).edit();
         editor.putString(APPLICATION_PUSHID, token);
         editor.commit();
     }
 
     public static void removeGCMToken(Context context) {
         SharedPreferences.Editor editor =
-                context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+                context.getSharedPreferences(PREFS_FILE_Token, Context.MODE_PRIVATE).edit();
         // clear() removes every entry in the token file, not only the push id key.
         editor.clear();
         editor.commit();
     }
 
     public static String getGCMToken(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("",
+        SharedPreferences sharedPref = context.getSharedPreferences(PREFS_FILE_Token,
                 Context.MODE_PRIVATE);
         return sharedPref.getString(APPLICATION_PUSHID, "");
     }
 
     //USER ID
     public static String getSelectedUserid(Context mContext) {
-        // This literal name equals PREFS_FILE_NAME, so it reads what setSelectedUserid writes.
-        // Keep the two in step if either name changes.
         SharedPreferences sharedPref = mContext.getSharedPreferences(
-                "AppPreferences", mContext.MODE_PRIVATE);
+                PREFS_FILE_NAME, mContext.MODE_PRIVATE);
         return sharedPref.getString(USERID, "");
     }
 
