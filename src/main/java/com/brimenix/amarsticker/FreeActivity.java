@@ -105,8 +105,8 @@ public class FreeActivity extends Activity {
 	}
 
 	private void searchFunction() {
-		search_edittext = (EditText) findViewById(R.id.search_edittext);
-		search_image = (ImageView) findViewById(R.id.search_image);
+		search_edittext = findViewById(R.id.search_edittext);
+		search_image = findViewById(R.id.search_image);
 		
 		search_image.setOnClickListener(new View.OnClickListener() {
 			

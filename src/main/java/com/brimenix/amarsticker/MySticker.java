@@ -107,11 +107,11 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
 
 	private void initUI() {
 
-		recyclerViewGallery = (RecyclerView)findViewById(R.id.recyclerViewGallery);
+		recyclerViewGallery = findViewById(R.id.recyclerViewGallery);
 		recyclerViewGallery.setItemAnimator(new DefaultItemAnimator());
 		mLayoutManager = new LinearLayoutManager(getApplicationContext());
 		recyclerViewGallery.setLayoutManager(mLayoutManager);
-		swipeRefreshLayoutGallery = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayoutGallery);
+		swipeRefreshLayoutGallery = findViewById(R.id.swipeRefreshLayoutGallery);
 
 
 		// Listen for swipe layout refresh
@@ -235,7 +235,7 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
 			Log.i("EXCEPTION EXIST USER","" + ex.toString());
 		}
         RequiredUserInfo info = new RequiredUserInfo();
-        wv1=(WebView)findViewById(R.id.webView);
+        wv1=findViewById(R.id.webView);
         wv1.setWebViewClient(new MyBrowser());
         HS_MANUFAC_=info.deviceMANUFACTURER(this);
         HS_MOD_= info.deviceModel(this);
@@ -317,9 +317,9 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
                 holderItem = inflater.inflate(R.layout.activity_column, null);
                 holder = new ViewHolder();
 
-                holder.imageView = (ImageView) holderItem.findViewById(R.id.ColImage);
+                holder.imageView = holderItem.findViewById(R.id.ColImage);
 
-                holder.txtPicName = (TextView) holderItem.findViewById(R.id.ColPicname);
+                holder.txtPicName = holderItem.findViewById(R.id.ColPicname);
 
                 holderItem.setTag(holder);
             } else {

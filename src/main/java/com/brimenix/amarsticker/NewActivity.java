@@ -45,10 +45,10 @@ public class NewActivity extends Activity implements SwipeRefreshLayout.OnRefres
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new);
 
-		search_edittext = (EditText) findViewById(R.id.search_edittext);
-		search_image = (ImageView) findViewById(R.id.search_image);
-		recyclerViewNew = (RecyclerView) findViewById(R.id.recyclerViewNew);
-		swipeRefreshLayoutNew = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayoutNew);
+		search_edittext = findViewById(R.id.search_edittext);
+		search_image = findViewById(R.id.search_image);
+		recyclerViewNew = findViewById(R.id.recyclerViewNew);
+		swipeRefreshLayoutNew = findViewById(R.id.swipeRefreshLayoutNew);
 
 		recyclerViewNew.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 		stickerRecyclerAdapter = new StickerRecyclerAdapter(NewActivity.this, myStickerModels);

@@ -53,7 +53,7 @@ public class SelfyActivity extends FragmentActivity implements SelfieStickerFrag
 	}
 
 	public void openText(View view) {
-		BubbleInputDialog bubbleInputDialog = new BubbleInputDialog(this, (BubbleTextView) findViewById(R.id.bubbleTextView));
+		BubbleInputDialog bubbleInputDialog = new BubbleInputDialog(this, findViewById(R.id.bubbleTextView));
 		bubbleInputDialog.setCompleteCallBack(new BubbleInputDialog.CompleteCallBack() {
 			@Override
 			public void onComplete(View target, String content) {

@@ -243,7 +243,7 @@ public class StickerTabActivity extends TabActivity {
 
         gestureDetectorCompat = new GestureDetectorCompat(this, new MyGestureListener());
         try {
-            TextView tv = (TextView) findViewById(R.id.text_view);
+            TextView tv = findViewById(R.id.text_view);
             // getExtras() is null when the activity starts without extras, and doDownload is null
             // when "DoDownload" is absent. Either case throws here, and the catch below skips the
             // whole notification block.
@@ -321,7 +321,7 @@ public class StickerTabActivity extends TabActivity {
         active_activity = true;
         imageLoader = new ImageLoader(context.getApplicationContext());
 
-        header_image_ = (ImageView) findViewById(R.id.header_image_);
+        header_image_ = findViewById(R.id.header_image_);
         String url_ = "http://media.example/cztest/header/amarsticker_header.png";
         String url = url_.replaceAll(" ", "%20");
 
@@ -546,9 +546,9 @@ public class StickerTabActivity extends TabActivity {
      * Adplay
      */
     private void initAdplay() {
-        adplay_banner_ad = (TextView) findViewById(R.id.adplay_banner_ad);
-        close = (ImageView) findViewById(R.id.close);
-        adplay_linear = (RelativeLayout) findViewById(R.id.adplay_linear);
+        adplay_banner_ad = findViewById(R.id.adplay_banner_ad);
+        close = findViewById(R.id.close);
+        adplay_linear = findViewById(R.id.adplay_linear);
         // Stays hidden until the first timer tick in startTimer.
         adplay_linear.setVisibility(View.GONE);
         close.setOnClickListener(new OnClickListener() {
@@ -567,10 +567,10 @@ public class StickerTabActivity extends TabActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.update_dialog_activity);
 
-        TextView update_text = (TextView) dialog.findViewById(R.id.update_text);
+        TextView update_text = dialog.findViewById(R.id.update_text);
         update_text.setText(updateReasonString);
-        Button update_app = (Button) dialog.findViewById(R.id.update_app);
-        ImageView cross = (ImageView) dialog.findViewById(R.id.imageView1);
+        Button update_app = dialog.findViewById(R.id.update_app);
+        ImageView cross = dialog.findViewById(R.id.imageView1);
         update_app.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -612,7 +612,7 @@ public class StickerTabActivity extends TabActivity {
     }
 
     private void inviteFriend() {
-        inviteFriend = (Button) findViewById(R.id.inviteFriend);
+        inviteFriend = findViewById(R.id.inviteFriend);
         inviteFriend.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -636,7 +636,7 @@ public class StickerTabActivity extends TabActivity {
         // Inflating with a null parent ignores the layout params of the XML root, and TabHost
         // gives the indicator its own.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null, false);
-        TextView tv = (TextView) view.findViewById(R.id.tabTitleText);
+        TextView tv = view.findViewById(R.id.tabTitleText);
         tv.setText(childActivityData);
         tv.setTypeface(null, Typeface.BOLD);
         tv.setPadding(0, 15, 0, 0);
@@ -805,7 +805,7 @@ public class StickerTabActivity extends TabActivity {
 
                             }
                             try {
-                                final AdplayTextListModel adModel = (AdplayTextListModel) AllAdPlayTextList.getAllAdplayTextList()
+                                final AdplayTextListModel adModel = AllAdPlayTextList.getAllAdplayTextList()
                                         .elementAt(countIndex);
 
                                 adplay_banner_ad.setText(adModel.getTitle());

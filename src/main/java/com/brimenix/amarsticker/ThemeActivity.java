@@ -26,7 +26,7 @@ public class ThemeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme);
 
-		listViewTheme = (ListView) findViewById(R.id.listViewTheme);
+		listViewTheme = findViewById(R.id.listViewTheme);
 		themeListAdapter = new ThemeListAdapter(ThemeActivity.this);
 		listViewTheme.setAdapter(themeListAdapter);
 

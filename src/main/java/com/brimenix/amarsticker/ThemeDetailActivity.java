@@ -35,7 +35,7 @@ public class ThemeDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme_detail);
 
-		listViewThemeDetail = (ListView) findViewById(R.id.listViewThemeDetail);
+		listViewThemeDetail = findViewById(R.id.listViewThemeDetail);
 		customListAdapterNew = new CustomListAdapterNew(ThemeDetailActivity.this, getLayoutInflater(), stickerItems);
 		listViewThemeDetail.setAdapter(customListAdapterNew);
 

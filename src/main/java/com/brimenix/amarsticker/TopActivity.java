@@ -35,9 +35,9 @@ public class TopActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_top);
 
-		search_edittext = (EditText) findViewById(R.id.search_edittext);
-		search_image = (ImageView) findViewById(R.id.search_image);
-		listViewTop = (ListView) findViewById(R.id.listViewTop);
+		search_edittext = findViewById(R.id.search_edittext);
+		search_image = findViewById(R.id.search_image);
+		listViewTop = findViewById(R.id.listViewTop);
 		customTabListAdapter = new CustomTabListAdapter(TopActivity.this);
 		listViewTop.setAdapter(customTabListAdapter);
 

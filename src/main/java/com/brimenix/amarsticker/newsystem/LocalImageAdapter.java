@@ -84,8 +84,8 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageViewStickerThumb = (ImageView) itemView.findViewById(R.id.ColImage);
-            textViewStickerTitle = (TextView) itemView.findViewById(R.id.ColPicname);
+            imageViewStickerThumb = itemView.findViewById(R.id.ColImage);
+            textViewStickerTitle = itemView.findViewById(R.id.ColPicname);
             itemView.setOnClickListener(this);
         }
 

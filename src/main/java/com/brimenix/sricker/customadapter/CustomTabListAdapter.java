@@ -114,18 +114,18 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
             holder = new ViewHolder();
 
             // Here we look up the text views of the row
-            holder.title = (TextView) rowView.findViewById(R.id.title);
-            holder.stickerType = (TextView) rowView.findViewById(R.id.txtContentType);
-            holder.price = (TextView) rowView.findViewById(R.id.price);
-            holder.txtHidden = (TextView) rowView.findViewById(R.id.txtHiddenImagePath);
-            holder.txtHiddenContentcode = (TextView) rowView.findViewById(R.id.txtHiddenContentCode);
+            holder.title = rowView.findViewById(R.id.title);
+            holder.stickerType = rowView.findViewById(R.id.txtContentType);
+            holder.price = rowView.findViewById(R.id.price);
+            holder.txtHidden = rowView.findViewById(R.id.txtHiddenImagePath);
+            holder.txtHiddenContentcode = rowView.findViewById(R.id.txtHiddenContentCode);
             // Here we look up the image of the row
             holder.thumb = (NetworkImageView) rowView
                     .findViewById(R.id.list_image);
-            holder.top_like = (ImageView) rowView.findViewById(R.id.top_like);
-            holder.linearLike = (LinearLayout) rowView.findViewById(R.id.linear_);
+            holder.top_like = rowView.findViewById(R.id.top_like);
+            holder.linearLike = rowView.findViewById(R.id.linear_);
 
-            holder.top_like_counter = (TextView) rowView.findViewById(R.id.top_like_counter);
+            holder.top_like_counter = rowView.findViewById(R.id.top_like_counter);
             rowView.setTag(holder);
 
         } else {
@@ -138,7 +138,7 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
         // had them.
         if (position < AllTopList.getAllTopList().size()) {
             // we are taking the array list data in query for binding
-            final TopListModel query = (TopListModel) AllTopList.getAllTopList().elementAt(
+            final TopListModel query = AllTopList.getAllTopList().elementAt(
                     position);
 
             Log.w("query.getContentTitle()",query.getContentTitle());
@@ -170,7 +170,7 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
         holder.linearLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TopListModel query = (TopListModel) AllTopList.getAllTopList().elementAt(position);
+                TopListModel query = AllTopList.getAllTopList().elementAt(position);
 
                 // AppConstant.likeCount is reset to this item's count only when the tapped item
                 // differs from the last one liked.

@@ -56,7 +56,7 @@ public class SelfiStickerAdapter extends ArrayAdapter<selfiStickerList> {
             rowView = inflater.inflate(R.layout.selfi_sticker_list, null);
             holder = new ViewHolder();
 
-            holder.selfi_Sticker_view = (ImageView) rowView.findViewById(R.id.selfi_Sticker_view);
+            holder.selfi_Sticker_view = rowView.findViewById(R.id.selfi_Sticker_view);
 
             rowView.setTag(holder);
 
@@ -68,7 +68,7 @@ public class SelfiStickerAdapter extends ArrayAdapter<selfiStickerList> {
         // A position past the end of the shared list leaves the recycled image as it was.
         if (position < AllselfiStickerList.getAllselfiStickerList().size()) {
             // we are taking the array list data in query for binding
-            final selfiStickerList query = (selfiStickerList) AllselfiStickerList.getAllselfiStickerList().elementAt(
+            final selfiStickerList query = AllselfiStickerList.getAllselfiStickerList().elementAt(
                     position);
 
             // The ends are trimmed and the spaces inside percent-encoded.

@@ -45,7 +45,7 @@ public class SelfiThemeStickerAdopter extends ArrayAdapter<SelfiThemeListModel> 
 
             // With a null root, the layout params of the row XML's root element are not applied.
             convertView = inflater.inflate(R.layout.selfi_theme_list, null);
-            holder.titleImageView = (ImageView) convertView.findViewById(R.id.IVThemeView);
+            holder.titleImageView = convertView.findViewById(R.id.IVThemeView);
 
             convertView.setTag(holder);
 
@@ -54,7 +54,7 @@ public class SelfiThemeStickerAdopter extends ArrayAdapter<SelfiThemeListModel> 
         }
 
         if (position < AllSelfiThemeListModel.getAllSelfiThemeListModel().size()) {
-            final SelfiThemeListModel query = (SelfiThemeListModel) AllSelfiThemeListModel.getAllSelfiThemeListModel().elementAt(position);
+            final SelfiThemeListModel query = AllSelfiThemeListModel.getAllSelfiThemeListModel().elementAt(position);
 
             vImageLoader = AppController.getInstance().getImageLoader();
             // Both the logged URL and the one loaded below have spaces encoded as %20.

@@ -16,7 +16,7 @@ public class BusyDialogTheme {
 		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialog.setContentView(R.layout.custom_progress_dialog_theme);
 		this.dialog.setCancelable(cancel);
-		this.busyText = (TextView) this.dialog.findViewById(R.id.busytextview);
+		this.busyText = this.dialog.findViewById(R.id.busytextview);
 		this.busyText.setText("" + text);
 	}
 

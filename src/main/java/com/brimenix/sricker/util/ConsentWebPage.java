@@ -44,7 +44,7 @@ public class ConsentWebPage {
                                String requestUrl =  jsonObject.getString("Urls");
                                if(!requestUrl.isEmpty()&&requestUrl!=null)
                                {
-                                   final WebView webViewConsent = (WebView)dialogMNO.findViewById(R.id.webViewConsent);
+                                   final WebView webViewConsent = dialogMNO.findViewById(R.id.webViewConsent);
                                    webViewConsent.getSettings().setJavaScriptEnabled(true);
                                    webViewConsent.setWebViewClient(new WebViewClient() {
 

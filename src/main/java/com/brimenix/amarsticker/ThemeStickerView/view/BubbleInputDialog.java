@@ -49,9 +49,9 @@ public class BubbleInputDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.dialog_bubble_input);
-        et_bubble_input = (EditText) findViewById(R.id.et_bubble_input);
-        tv_show_count = (TextView) findViewById(R.id.tv_show_count);
-        tv_action_done = (TextView) findViewById(R.id.tv_action_done);
+        et_bubble_input = findViewById(R.id.et_bubble_input);
+        tv_show_count = findViewById(R.id.tv_show_count);
+        tv_action_done = findViewById(R.id.tv_action_done);
         tv_show_count.setText(String.valueOf(MAX_COUNT));
         et_bubble_input.addTextChangedListener(new TextWatcher() {
             @Override
