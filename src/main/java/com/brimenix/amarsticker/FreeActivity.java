@@ -87,9 +87,7 @@ public class FreeActivity extends Activity {
 		setContentView(R.layout.free);		
 		context = FreeActivity.this;
 		
-		TelephonyManager mTelephonyManager;
-		
-		mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		number = mTelephonyManager.getSimCountryIso();
 		Log.i("Country Code",number);
 		// Without READ_PHONE_STATE, onCreate returns here, so the IMEI, busy dialog, initUI and
@@ -172,9 +170,9 @@ public class FreeActivity extends Activity {
 		String top_close= getResources().getString(R.string.exit);
 		String top_msg= getResources().getString(R.string.exit_app);
 		
-		final CharSequence[] items = {""+top_clear, ""+top_close};		
+		final CharSequence[] items = {top_clear, top_close};		
 		AlertDialog.Builder builder = new AlertDialog.Builder(FreeActivity.this);
-		builder.setTitle(""+top_msg);
+		builder.setTitle(top_msg);
 		
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
@@ -246,7 +244,6 @@ public class FreeActivity extends Activity {
 				// storage.
 				File sdcard = Environment.getExternalStorageDirectory();
 				File outputFile =  new File(sdcard.getAbsolutePath(), "/Amar_Sticker/"+StickerTitle+".png");
-				String filePath = (Environment.getExternalStorageDirectory().getPath()+"/Amar_Sticker/"+StickerTitle+".png");
 				
 				if(outputFile.exists()){
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -371,9 +371,7 @@ public class MySticker extends Activity implements   SwipeRefreshLayout.OnRefres
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
-            Bitmap bm = BitmapFactory.decodeFile(filename, options);
-
-            return bm;
+            return BitmapFactory.decodeFile(filename, options);
         }
 
         public int calculateInSampleSize(BitmapFactory.Options options,

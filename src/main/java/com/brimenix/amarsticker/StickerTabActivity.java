@@ -243,7 +243,6 @@ public class StickerTabActivity extends TabActivity {
 
         gestureDetectorCompat = new GestureDetectorCompat(this, new MyGestureListener());
         try {
-            TextView tv = findViewById(R.id.text_view);
             // getExtras() is null when the activity starts without extras, and doDownload is null
             // when "DoDownload" is absent. Either case throws here, and the catch below skips the
             // whole notification block.
@@ -277,7 +276,6 @@ public class StickerTabActivity extends TabActivity {
 
 
         try {
-            String category = getIntent().getStringExtra("category");
             notifClickLogToServer(com.brimenix.amarsticker.gcm.ServiceNotification.Utils.notificationId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -562,8 +560,7 @@ public class StickerTabActivity extends TabActivity {
     }
 
     public void Update(Context c) {
-        final Dialog dialog;
-        dialog = new Dialog(c, android.R.style.Theme_Translucent_NoTitleBar);
+        final Dialog dialog = new Dialog(c, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.update_dialog_activity);
 
@@ -687,19 +684,16 @@ public class StickerTabActivity extends TabActivity {
 
                         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         int columnReason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
-                        int bytes_downloaded = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                        int bytes_total = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 
                         int retry_count = c.getInt(columnReason);
 
-                        int media = c.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE);
                         imageStatus = c.getInt(columnIndex);
                         if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/png");
                             // notiClick selects the title saved by NotifActivityHandler and is
                             // cleared at once, so the next completion falls back to StickerTitle.
-                            if (NotifActivityHandler.notiClick == true) {
+                            if (NotifActivityHandler.notiClick) {
                                 imageUrl = Environment.getExternalStorageDirectory().getPath() + "/Amar_Sticker/" + NotifActivityHandler.StickerTitle + ".png";
                                 NotifActivityHandler.notiClick = false;
                             } else {
@@ -799,9 +793,6 @@ public class StickerTabActivity extends TabActivity {
                             // to a new instance of this activity.
                             if (countIndex >= size) {
                                 countIndex = 0;
-
-                            } else {
-                                countIndex = countIndex;
 
                             }
                             try {
@@ -1210,9 +1201,9 @@ public class StickerTabActivity extends TabActivity {
         final String exitApp = this.getResources().getString(R.string.exit_app);
 
 
-        CharSequence[] items = new CharSequence[]{"" + stay, "" + exit};
+        CharSequence[] items = new CharSequence[]{stay, exit};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("" + exitApp);
+        builder.setTitle(exitApp);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
@@ -1227,7 +1218,7 @@ public class StickerTabActivity extends TabActivity {
             }
         });
 
-        AlertDialog alert = builder.show();
+        builder.show();
         builder.create();
     }
 

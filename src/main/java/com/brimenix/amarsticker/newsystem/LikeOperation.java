@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.brimenix.amarsticker.AppConstant;
 import com.brimenix.amarsticker.StickerTabActivity;
-import com.brimenix.sricker.netactivity.ServerSideActivity;
 import com.brimenix.sricker.util.AllURL;
 import com.brimenix.sricker.util.HTTPHandler;
 import com.brimenix.sricker.util.HTTPPostHelper;
@@ -42,7 +41,6 @@ public class LikeOperation extends AsyncTask<String, String, String> {
         try {
             ContentCode = arg0[0];
 
-            new ServerSideActivity();
             String TAG = "SERVER_POST_ERROR" ;
 
             try
@@ -51,7 +49,7 @@ public class LikeOperation extends AsyncTask<String, String, String> {
                     Log.w("Like Url are","" + httpPost);
                     response=HTTPHandler.GetPostDataFromURL(httpPost);
 
-                    AppConstant.likeCount=(response);
+                    AppConstant.likeCount=response;
                     Log.w("response are","" + response);
 
             } catch ( Exception e) {

@@ -106,6 +106,6 @@ public class MyStickerModel {
 
     @Override
     public String toString() {
-        return "MyStickerModel: "+graphicsCode+contentTitle+contentType+physicalFileName+previewURL+chargeType+""+like+productID+previewUrlTransparent;
+        return "MyStickerModel: "+graphicsCode+contentTitle+contentType+physicalFileName+previewURL+chargeType+like+productID+previewUrlTransparent;
     }
 }

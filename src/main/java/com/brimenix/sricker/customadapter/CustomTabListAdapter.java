@@ -21,7 +21,6 @@ import com.brimenix.amarsticker.StickerTabActivity;
 import com.brimenix.amarsticker.app.AppController;
 import com.brimenix.sricker.holder.AllTopList;
 import com.brimenix.sricker.model.TopListModel;
-import com.brimenix.sricker.netactivity.ServerSideActivity;
 import com.brimenix.sricker.util.AllURL;
 import com.brimenix.sricker.util.HTTPHandler;
 import com.brimenix.sricker.util.HTTPPostHelper;
@@ -143,13 +142,12 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
 
             Log.w("query.getContentTitle()",query.getContentTitle());
             // Title
-            holder.title.setText("" + query.getContentTitle().replaceAll("_"," "));
+            holder.title.setText(query.getContentTitle().replaceAll("_"," "));
             Log.w("title Adapter ", query.getContentTitle());
             holder.stickerType.setText("" + query.getContentType());
             // A charge type containing "Paid" is shown with "Tk 2" in its place. Other values
             // appear unchanged.
-            holder.price.setText(""
-                    + query.getChargeType().replaceAll("Paid", "Tk 2"));
+            holder.price.setText(query.getChargeType().replaceAll("Paid", "Tk 2"));
             Log.d("ChargeType",query.getChargeType().replaceAll("Paid", "Tk 2"));
             holder.txtHidden.setText(""
                     + query.getPhysicalFile());
@@ -164,7 +162,6 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
             Log.d("ttt top", "getView: "+query.getImage());
 
         }
-        final ViewHolder holder2 = holder;
         // The listener is set again on every bind, so a recycled row always acts on its current
         // position.
         holder.linearLike.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +187,7 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
                     likes = 1;
                     like = likes;
                     query.setLike(""+like);
-                    holder2.top_like_counter.setText(String.valueOf(likes));
+                    holder.top_like_counter.setText(String.valueOf(likes));
 
                     // Remembered so that further taps on the same row keep AppConstant.likeCount.
                     AppConstant.position = position;
@@ -201,7 +198,7 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
                     likes++;
                     like = likes;
                     query.setLike(""+like);
-                    holder2.top_like_counter.setText(String.valueOf(likes));
+                    holder.top_like_counter.setText(String.valueOf(likes));
 
                     AppConstant.position = position;
                 }
@@ -228,8 +225,6 @@ public class CustomTabListAdapter extends ArrayAdapter<TopListModel> {
 
             try {
                 ContentCode = params[0];
-
-                ServerSideActivity sSide = new ServerSideActivity();
 
                 try {
 

@@ -76,7 +76,7 @@ public class SelfiStickerAdapter extends ArrayAdapter<selfiStickerList> {
 
             // Calling into again on a recycled ImageView replaces its pending Picasso load. The
             // white placeholder shows until the image arrives.
-            Picasso.with(context).load(url.trim()).placeholder(R.drawable.whitedrawable)
+            Picasso.with(context).load(url).placeholder(R.drawable.whitedrawable)
                     .into(holder.selfi_Sticker_view);
         }
         return rowView;

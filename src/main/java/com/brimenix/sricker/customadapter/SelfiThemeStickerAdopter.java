@@ -64,7 +64,7 @@ public class SelfiThemeStickerAdopter extends ArrayAdapter<SelfiThemeListModel> 
             // Glide replaces any earlier request on this recycled view. thumbnail(0.5f) shows a
             // half-size version first, and crossFade blends it into the full image.
             Glide.with(context)
-                    .load(url.trim())
+                    .load(url)
                     .fitCenter()
                     .placeholder(R.drawable.whitedrawable)
                     .crossFade()

@@ -48,8 +48,6 @@ public class FreeListParser {
 
 			model.setPhysicalFile("http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
 					+ physicalUrl + "" + ".png");
-			String fullUrl = "http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
-					+ physicalUrl + "" + ".png";
 
 			Log.w("top_list_jsonObject.getString",
 					top_list_jsonObject.getString("Like"));

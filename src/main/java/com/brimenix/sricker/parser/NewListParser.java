@@ -53,7 +53,7 @@ public class NewListParser {
 					+ imgUrl);
 
 			// animated previews point to the animated full-size file
-			if ((imgUrl).endsWith(".gif")) {
+			if (imgUrl.endsWith(".gif")) {
 				model.setPhysicalFile("http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
 						+ physicalUrl + "" + ".gif");
 			} else {
@@ -61,8 +61,6 @@ public class NewListParser {
 						+ physicalUrl + "" + ".png");
 			}
 
-			String fullUrl = "http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
-					+ physicalUrl + "" + ".png";
 			list.setNewList(model);
 
 		}

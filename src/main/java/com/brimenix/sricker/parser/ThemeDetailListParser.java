@@ -46,8 +46,6 @@ public class ThemeDetailListParser {
 			model.setPhysicalFile("http://wap.content-portal.example/CMS/GraphicsPreview/Stickers/"
 					+ imgUrl);
 
-			String fullUrl = "http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
-					+ imgUrl;
 
 			list.setThemeDetailList(model);
 

@@ -57,8 +57,6 @@ public class TopListParser {
 			model.setPhysicalFile("http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
 					+ physicalUrl + "" + ".png");
 			
-			String fullUrl = "http://wap.content-portal.example/CMS/content/graphics/Stickers/D320x240/"
-					+ physicalUrl + "" + ".png";
 			list.setTopList(model);
 
 		}

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.brimenix.amarsticker.newsystem.AllApi;
@@ -35,7 +36,7 @@ public class AllURL {
 
 	public static HTTPPostHelper putLike(String msisdn, String contentCode, String imei) {
 		
-		List nameValuePairs = new ArrayList();
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
 		nameValuePairs.add(new BasicNameValuePair("MSISDN", ""+msisdn));
 		nameValuePairs.add(new BasicNameValuePair("ContentCode", ""+contentCode));
