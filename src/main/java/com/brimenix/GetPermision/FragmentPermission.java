@@ -27,17 +27,17 @@ public class FragmentPermission extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.permission_activity);
 		context = this;
-		String stringExtra = getIntent().getStringExtra(
+		String requestedPermission = getIntent().getStringExtra(
 				"ReadPermission");
 		// The extra is matched case-insensitively; a permission already held, or any value other
 		// than these two, finishes at once without asking.
-		if (stringExtra.equalsIgnoreCase("openCamera")) {
+		if (requestedPermission.equalsIgnoreCase("openCamera")) {
 			if (!isCameraAllowed()) {
 				requestCameraPermission();
 			} else {
 				finish();
 			}
-		} else if (stringExtra.equalsIgnoreCase("ReadStorage")) {
+		} else if (requestedPermission.equalsIgnoreCase("ReadStorage")) {
 			if (!isReadStorageAllowed(context)) {
 				requestStoragePermission();
 			} else {

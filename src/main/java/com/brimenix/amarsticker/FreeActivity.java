@@ -318,12 +318,12 @@ public class FreeActivity extends Activity {
 	    		// StickerContentCode was set by chargingAsyncTask, which starts this task only
 	    		// after its own parameters are stored.
 	    		String AuthCode=StickerContentCode.trim();
-	    		String MeailAddress=SharedPreferencesHelper.getMailAddress(FreeActivity.this);
+	    		String mailAddress=SharedPreferencesHelper.getMailAddress(FreeActivity.this);
 	    		
 	    		// Errors from the post are logged under SERVER_POST_ERROR; the outer catch covers
 	    		// failures while the device details are being gathered.
 	    		try {
-		    		newSServer.httpServerPostSuccessLog(CommonString.Action, MeailAddress, MNO, AuthCode,
+		    		newSServer.httpServerPostSuccessLog(CommonString.Action, mailAddress, MNO, AuthCode,
 		    				SManufac, SModel, ScreenResolution, "",ipAddress,"ANDROID", "STCKR_GGL_AND_APP", SUB_STATUS);
 				} catch (Exception e) {
 					Log.i("SERVER_POST_ERROR",""+e.getMessage());

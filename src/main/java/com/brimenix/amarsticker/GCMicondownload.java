@@ -91,7 +91,7 @@ public class GCMicondownload extends Activity{
 		
 		boolean isNetAvailable=isNetworkAvailable();
 		if(isNetAvailable){
-		new GetContacts().execute();
+		new GetPushSticker().execute();
 		new DownloadTask().execute(sample_url);
 		
 		}
@@ -158,7 +158,7 @@ public class GCMicondownload extends Activity{
 	    public static String resultMno;
 	    public static String sample_url = "";
 	    public static String image_title = "" ;
-		private class GetContacts extends AsyncTask<Void, Void, Void> {
+		private class GetPushSticker extends AsyncTask<Void, Void, Void> {
 	 
 	        @Override
 	        protected void onPreExecute() {
@@ -169,7 +169,7 @@ public class GCMicondownload extends Activity{
 	        protected Void doInBackground(Void... arg0) {
 	            ServiceHandler sh = new ServiceHandler();
 	            // Making a request to url and getting response
-	            String jsonStr = sh.makeServiceCall(url2, ServiceHandler.GET);
+	            String jsonStr = sh.makeServiceCall(pushStickerUrl, ServiceHandler.GET);
 	            Log.d("Response: ", "> " + jsonStr);
 	            if (jsonStr != null) {
 	                try {
@@ -177,9 +177,9 @@ public class GCMicondownload extends Activity{
 	                    
 	                    // Getting JSON Array node
 	                    Log.d("Response object: ", "> " + jsonObj);
-	                    contacts = jsonObj.getJSONArray(TAG_CONTACTS);
-	                    Log.d("Response array: ", "> " + contacts);
-	                        JSONObject c = contacts.getJSONObject(0);
+	                    pushStickers = jsonObj.getJSONArray(TAG_TABLE);
+	                    Log.d("Response array: ", "> " + pushStickers);
+	                        JSONObject c = pushStickers.getJSONObject(0);
 	                        Log.d("Response next object: ", "> " + c);
 		                    sample_url = c.getString("image_url");
 		                    Log.d("Response data ", "> " + sample_url);
@@ -239,9 +239,9 @@ public class GCMicondownload extends Activity{
 			super.onPostExecute(result);
 		}
 	}//ASync Class ends here
-	    private static String url2="http://wap.stickerhost.example/GCMPanel/Amar_stickerInPush.aspx";
-	    private static final String TAG_CONTACTS = "Table";
-	    JSONArray contacts = null;
+	    private static String pushStickerUrl="http://wap.stickerhost.example/GCMPanel/Amar_stickerInPush.aspx";
+	    private static final String TAG_TABLE = "Table";
+	    JSONArray pushStickers = null;
 	    
 	    private class DownloadTask extends AsyncTask<String, Integer, Bitmap>{
 
@@ -263,10 +263,10 @@ public class GCMicondownload extends Activity{
 	    		StickerTitle = StickerTitle.replaceAll("\\u003F", "v");    		
 	    		StickerTitle = StickerTitle.replace('/', '_').replace('\\', '_');
 	    		StickerTabActivity.dm = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
-				DownloadManager.Request kito = new DownloadManager.Request(Uri.parse(sample_url));
-				kito.setDestinationInExternalPublicDir("/Amar_Sticker/"
+				DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sample_url));
+				request.setDestinationInExternalPublicDir("/Amar_Sticker/"
 						, StickerTitle+".png");
-				StickerTabActivity.enqueueid=StickerTabActivity.dm.enqueue(kito);
+				StickerTabActivity.enqueueid=StickerTabActivity.dm.enqueue(request);
 				StickerTabActivity.StickerTitle = StickerTitle;
 		    	Toast.makeText(getBaseContext(), "Sticker downloaded successfully", Toast.LENGTH_SHORT).show();
 	    	}

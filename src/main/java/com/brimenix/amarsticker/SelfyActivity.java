@@ -73,8 +73,8 @@ public class SelfyActivity extends FragmentActivity implements SelfieStickerFrag
 	}
 
 	@Override
-	public void onDataPass(String data, String id) {
-		Picasso.with(this).load(data).into((ImageView) findViewById(R.id.imageViewSticker));
+	public void onDataPass(String imageUrl, String imageName) {
+		Picasso.with(this).load(imageUrl).into((ImageView) findViewById(R.id.imageViewSticker));
 	}
 
 	/** Back goes to the main screen (the tab host), which asks stay or exit. */

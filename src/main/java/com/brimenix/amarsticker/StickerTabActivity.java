@@ -134,9 +134,9 @@ public class StickerTabActivity extends TabActivity {
     private ImageView close;
     private TextView adplay_banner_ad;
     private TextView adplay_link;
-    private static final String TAG_CONTACTS = "Table";
-    JSONArray contacts = null;
-    private static String url2 = AllApi.PUSH_NOTIFICATION_SERVICE_URL;
+    private static final String TAG_TABLE = "Table";
+    JSONArray pushStickers = null;
+    private static String pushStickerUrl = AllApi.PUSH_NOTIFICATION_SERVICE_URL;
     private FirebaseAnalytics mFirebaseAnalytics;
     SharedPref sharedPref;
 
@@ -155,9 +155,9 @@ public class StickerTabActivity extends TabActivity {
     MemoryCache memoryCache = new MemoryCache();
     FileCache fileCache;
     ImageLoader imageLoader = null;
-    private Timer sostimer;
+    private Timer adplayTimer;
     private final long period = 5000; // the period between successive executions
-    private TimerTask sostt;
+    private TimerTask adplayTimerTask;
     private BusyDialog busyNow;
     WebView mAdView;
     View tabView;
@@ -629,12 +629,12 @@ public class StickerTabActivity extends TabActivity {
     /**
      * ********* Different Tab View *********
      */
-    private static View createTabView(final Context context, final String childActivityData) {
+    private static View createTabView(final Context context, final String tabTitle) {
         // Inflating with a null parent ignores the layout params of the XML root, and TabHost
         // gives the indicator its own.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_tab, null, false);
         TextView tv = view.findViewById(R.id.tabTitleText);
-        tv.setText(childActivityData);
+        tv.setText(tabTitle);
         tv.setTypeface(null, Typeface.BOLD);
         tv.setPadding(0, 15, 0, 0);
         return view;
@@ -755,13 +755,13 @@ public class StickerTabActivity extends TabActivity {
 
     void stopTimer() {
         try {
-            if (sostimer != null) {
-                sostimer.cancel();
-                sostimer = null;
+            if (adplayTimer != null) {
+                adplayTimer.cancel();
+                adplayTimer = null;
             }
-            if (sostt != null) {
-                sostt.cancel();
-                sostt = null;
+            if (adplayTimerTask != null) {
+                adplayTimerTask.cancel();
+                adplayTimerTask = null;
             }
         } catch (Exception e) {
 
@@ -770,8 +770,8 @@ public class StickerTabActivity extends TabActivity {
 
     void startTimer() {
         try {
-            sostimer = new Timer();
-            sostt = new TimerTask() {
+            adplayTimer = new Timer();
+            adplayTimerTask = new TimerTask() {
                 public void run() {
                     // A TimerTask runs on the Timer's own thread, and views may only be touched on
                     // the UI thread, hence runOnUiThread.
@@ -830,7 +830,7 @@ public class StickerTabActivity extends TabActivity {
                 }
             };
             // Shows the first banner after 1 s, then a new one every period (5 s).
-            sostimer.schedule(sostt, (1 * 1000), period);
+            adplayTimer.schedule(adplayTimerTask, (1 * 1000), period);
 
         } catch (Exception e) {
 
@@ -1010,7 +1010,7 @@ public class StickerTabActivity extends TabActivity {
     /**
      * From New (0) this wraps to Top (3), not to Gallery.
      */
-    public void tabDecIncrement() {
+    public void tabDecrement() {
         TabHost tabHost = getTabHost();
         int nextTabIndex = (tabNumber - 1);
         if (nextTabIndex < 0) {
@@ -1041,7 +1041,7 @@ public class StickerTabActivity extends TabActivity {
         }
 
         @Override
-        protected String doInBackground(String... uurl) {
+        protected String doInBackground(String... params) {
 
 
             DisplayMetrics metrics = new DisplayMetrics();
@@ -1168,7 +1168,7 @@ public class StickerTabActivity extends TabActivity {
                     if (getTabHost().getCurrentTab() == 2) {
                         return false;
                     } else {
-                        tabDecIncrement();
+                        tabDecrement();
                     }
                 }
             }
@@ -1225,16 +1225,16 @@ public class StickerTabActivity extends TabActivity {
 
     private void tokenToServer(String newToken) {
         String url = AllApi.FIREBASE_TOKEN_POST;
-        Map<String, String> params1 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Sends "WiFi" when the splash MSISDN is empty or "ERROR".
-        params1.put("MSISDN", !SplashActivity.resultMno_splash.equals("") && !
+        params.put("MSISDN", !SplashActivity.resultMno_splash.equals("") && !
                 SplashActivity.resultMno_splash.equals("ERROR") ? SplashActivity.resultMno_splash : "WiFi");
-        params1.put("ServiceName", "Amar Sticker");
-        params1.put("Token", newToken);
-        params1.put("DeviceModel", Build.MODEL);
-        params1.put("DeviceManufacture", Build.MANUFACTURER);
+        params.put("ServiceName", "Amar Sticker");
+        params.put("Token", newToken);
+        params.put("DeviceModel", Build.MODEL);
+        params.put("DeviceManufacture", Build.MANUFACTURER);
 
-        JSONObject jsonObject = new JSONObject(params1);
+        JSONObject jsonObject = new JSONObject(params);
 
         JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                 response -> Log.d(TAG, "tokenToServer: " + response.toString()),
@@ -1250,10 +1250,10 @@ public class StickerTabActivity extends TabActivity {
             return;
         }
         String url = AllApi.FIREBASE_URL_CLICK_LOG;
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("RefId", notificationId);
+        Map<String, String> params = new HashMap<>();
+        params.put("RefId", notificationId);
 
-        JSONObject jsonObject = new JSONObject(params1);
+        JSONObject jsonObject = new JSONObject(params);
 
         JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                 response -> Log.d(TAG, "tokenToServer: " + response.toString()),
@@ -1264,15 +1264,15 @@ public class StickerTabActivity extends TabActivity {
 
     private void userInstallLog() {
         String url = AllApi.FIRST_INSTALL_LOG;
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("MSISDN", SplashActivity.resultMno_splash);
-        params1.put("DeviceModel", Build.MODEL);
-        params1.put("DeviceName", Build.DEVICE);
-        params1.put("DeviceManufacture", Build.MANUFACTURER);
-        params1.put("Type", "");
-        params1.put("AppName", "Amar Sticker/first install log");
+        Map<String, String> params = new HashMap<>();
+        params.put("MSISDN", SplashActivity.resultMno_splash);
+        params.put("DeviceModel", Build.MODEL);
+        params.put("DeviceName", Build.DEVICE);
+        params.put("DeviceManufacture", Build.MANUFACTURER);
+        params.put("Type", "");
+        params.put("AppName", "Amar Sticker/first install log");
 
-        JSONObject jsonObject = new JSONObject(params1);
+        JSONObject jsonObject = new JSONObject(params);
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -1321,11 +1321,11 @@ public class StickerTabActivity extends TabActivity {
     private void saveDeepLinkToServer(String deepLink) {
         String url = AllApi.DEEP_LINK_LOG;
 
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("ServiecName", "Amar Sticker");
-        params1.put("LogUrl", deepLink);
+        Map<String, String> params = new HashMap<>();
+        params.put("ServiecName", "Amar Sticker");
+        params.put("LogUrl", deepLink);
 
-        JSONObject jsonObject = new JSONObject(params1);
+        JSONObject jsonObject = new JSONObject(params);
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -89,7 +89,7 @@ public class MainScreenTest extends AppHost {
     public void tabStepsWrapBetweenTopAndNewAndLeaveGallery() {
         StickerTabActivity main = launch().get();
         TabHost tabs = main.getTabHost();
-        main.tabDecIncrement();
+        main.tabDecrement();
         assertEquals(3, tabs.getCurrentTab());
         main.tabIncrement();
         assertEquals(0, tabs.getCurrentTab());
@@ -187,8 +187,8 @@ public class MainScreenTest extends AppHost {
     @Test
     public void adRotationWrapsAndHidesWithoutTexts() {
         StickerTabActivity main = launch().get();
-        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "sostt") != null));
-        TimerTask tick = ReflectionHelpers.getField(main, "sostt");
+        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "adplayTimerTask") != null));
+        TimerTask tick = ReflectionHelpers.getField(main, "adplayTimerTask");
         main.stopTimer();
         TextView ad = main.findViewById(R.id.adplay_banner_ad);
         List<AdplayTextListModel> texts = AllAdPlayTextList.getAllAdplayTextList();
@@ -208,7 +208,7 @@ public class MainScreenTest extends AppHost {
     @Test
     public void updatePromptShowsTheReasonOpensTheMarketAndLogs() {
         StickerTabActivity main = launch().get();
-        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "sostt") != null)); // its server task is done
+        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "adplayTimerTask") != null)); // its server task is done
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("New stickers and faster loading. Please update.",
                 ((TextView) prompt.findViewById(R.id.update_text)).getText().toString());
@@ -223,7 +223,7 @@ public class MainScreenTest extends AppHost {
     @Test
     public void updatePromptOnlyForAnotherVersionAndTheCrossClosesIt() {
         StickerTabActivity main = launch().get();
-        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "sostt") != null)); // its server task is done
+        assertTrue(idleUntil(10000, () -> ReflectionHelpers.getField(main, "adplayTimerTask") != null)); // its server task is done
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.imageView1).performClick();
         assertFalse(prompt.isShowing());

@@ -33,13 +33,13 @@ public class LikeOperation extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0)
+    protected String doInBackground(String... params)
     {
 
 
 
         try {
-            ContentCode = arg0[0];
+            ContentCode = params[0];
 
             String TAG = "SERVER_POST_ERROR" ;
 
@@ -64,8 +64,8 @@ public class LikeOperation extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onProgressUpdate(String... a) {
-        Log.d("ANDRO_ASYNC", a[0]);
+    protected void onProgressUpdate(String... values) {
+        Log.d("ANDRO_ASYNC", values[0]);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brimenix.amarsticker.app.AppController;
 
 public class MyVolleyRequests {
 
-    public static void getAllStickers(Context context,int ApiCall, String URL,AllVolleyInterfaces.ResponseString responseString){
-        StringRequest request=new StringRequest(ApiCall, URL, new Response.Listener<String>() {
+    public static void getAllStickers(Context context,int method, String url,AllVolleyInterfaces.ResponseString responseString){
+        StringRequest request=new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("FromServer",response);

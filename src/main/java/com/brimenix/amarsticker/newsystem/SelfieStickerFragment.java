@@ -206,10 +206,10 @@ public class SelfieStickerFragment extends Fragment {
     }
 
     /**
-     * Receives the chosen sticker as data = image URL and id = image name.
+     * Receives the chosen sticker's image URL and name.
      */
     public interface OnDataPass {
-        void onDataPass(String data, String id);
+        void onDataPass(String imageUrl, String imageName);
     }
 
     /**

@@ -74,10 +74,10 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
                 // replaces the displayed count while the row still shows that sticker. Null is
                 // returned because only that side effect is needed.
                 final String contentCode = holder.textViewHiddenContentCode.getText().toString();
-                operationViewModel.putStickerLike(contentCode, s -> {
-                    likedSticker.setLike(s);
+                operationViewModel.putStickerLike(contentCode, likeCount -> {
+                    likedSticker.setLike(likeCount);
                     if (contentCode.equals(holder.textViewHiddenContentCode.getText().toString())) {
-                        holder.imageViewLikeCount.setText(s);
+                        holder.imageViewLikeCount.setText(likeCount);
                     }
                     return null;
                 });

@@ -22,8 +22,8 @@ class OperationRepository(var context: Context) {
             try {
                 try {
 
-                    val response = response.replace("\"", "")
-                    callback(response)
+                    val likeCount = response.replace("\"", "")
+                    callback(likeCount)
 
                 } catch ( ex: Exception ) {
                     Log.d( TAG, "onResponse: ${ex.message}")

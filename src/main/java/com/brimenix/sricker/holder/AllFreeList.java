@@ -26,8 +26,8 @@ public class AllFreeList {
 		return freeListModels.elementAt(index);
 	}
 	
-	public static void setFreeList(FreeListModel FreeListModel) {
-		AllFreeList.freeListModels.addElement(FreeListModel);
+	public static void setFreeList(FreeListModel freeListModel) {
+		AllFreeList.freeListModels.addElement(freeListModel);
 	}
 	
 	public static void removeFreeList() {

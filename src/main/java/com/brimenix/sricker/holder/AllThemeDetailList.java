@@ -27,8 +27,8 @@ public class AllThemeDetailList {
 		return themeDetailListModels.elementAt(index);
 	}
 	
-	public static void setThemeDetailList(ThemeDetailListModel thenDetailListModel) {
-		AllThemeDetailList.themeDetailListModels.addElement(thenDetailListModel);
+	public static void setThemeDetailList(ThemeDetailListModel themeDetailListModel) {
+		AllThemeDetailList.themeDetailListModels.addElement(themeDetailListModel);
 	}
 	
 	public static void removeThemeDetailList() {

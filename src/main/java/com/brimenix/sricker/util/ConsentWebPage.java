@@ -28,8 +28,8 @@ public class ConsentWebPage {
         void unSuccess(String errorMobileNo);
     }
 
-    public static void  showConsent(Activity mContext, String imsiNo, final ConsentCallBack consentCallBack) {
-        final String subscribeRequestAPI ="http://wap.portal.example/subscriptionapi/api/Charge/SubscriptionUrl?MSISDN="+imsiNo+"&type=amamrsticker";
+    public static void  showConsent(Activity mContext, String msisdn, final ConsentCallBack consentCallBack) {
+        final String subscribeRequestAPI ="http://wap.portal.example/subscriptionapi/api/Charge/SubscriptionUrl?MSISDN="+msisdn+"&type=amamrsticker";
         final Dialog dialogMNO = new Dialog(mContext);
         dialogMNO.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogMNO.setContentView(R.layout.concent_web_dialog);

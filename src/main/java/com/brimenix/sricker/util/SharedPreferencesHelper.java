@@ -111,11 +111,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(USERID, "");
     }
 
-    public static void setSelectedUserid(Context mContext, String airportkey) {
+    public static void setSelectedUserid(Context mContext, String userId) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(USERID, airportkey);
+        editor.putString(USERID, userId);
         editor.commit();
     }
 
@@ -128,11 +128,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(LOGIN, "false");
     }
 
-    public static void setSelectedLogin(Context mContext, String airportkey) {
+    public static void setSelectedLogin(Context mContext, String login) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(LOGIN, airportkey);
+        editor.putString(LOGIN, login);
         editor.commit();
     }
 
@@ -144,11 +144,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(FBOREMAIL, "true");
     }
 
-    public static void setSelectedFBOREMAIL(Context mContext, String airportkey) {
+    public static void setSelectedFBOREMAIL(Context mContext, String fbOrEmail) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(FBOREMAIL, airportkey);
+        editor.putString(FBOREMAIL, fbOrEmail);
         editor.commit();
     }
 
@@ -161,11 +161,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(USERNAME, "");
     }
 
-    public static void setSelectedUSERNAME(Context mContext, String airportkey) {
+    public static void setSelectedUSERNAME(Context mContext, String userName) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME2,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(USERNAME, airportkey);
+        editor.putString(USERNAME, userName);
         editor.commit();
     }
 
@@ -234,10 +234,10 @@ public final class SharedPreferencesHelper {
     }
 
     /*Push item*/
-    public static void setPushItem(Context mContext, String token) {
+    public static void setPushItem(Context mContext, String item) {
         SharedPreferences.Editor editor =
                 mContext.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).edit();
-        editor.putString(PushItem, token);
+        editor.putString(PushItem, item);
         editor.commit();
     }
 
@@ -257,11 +257,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(VIBRATION, "true");
     }
 
-    public static void setSelectedVibration(Context mContext, String airportkey) {
+    public static void setSelectedVibration(Context mContext, String vibration) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME3,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(VIBRATION, airportkey);
+        editor.putString(VIBRATION, vibration);
         editor.commit();
     }
     public static boolean getFirstTime(Context mContext) {
@@ -336,11 +336,11 @@ public final class SharedPreferencesHelper {
         return sharedPref.getString(SPONSOR, "");
     }
 
-    public static void setSponsor(Context mContext, String username) {
+    public static void setSponsor(Context mContext, String sponsor) {
         SharedPreferences.Editor editor = null;
         editor = mContext.getSharedPreferences(PREFS_FILE_NAME,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(SPONSOR, username);
+        editor.putString(SPONSOR, sponsor);
         editor.commit();
     }
     //get app version
