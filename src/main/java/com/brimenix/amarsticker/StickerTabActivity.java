@@ -383,7 +383,7 @@ public class StickerTabActivity extends TabActivity {
 
                 @Override
                 public void onTabChanged(String tabId) {
-                    // Indices follow the addTab order below: 0 New, 1 Theme, 2 Selfie, 3 Top, 4
+                    // Indices follow the addTab order above: 0 New, 1 Theme, 2 Selfie, 3 Top, 4
                     // Gallery. The casts on getCurrentActivity() depend on that order, so
                     // reordering the tabs makes them throw ClassCastException.
                     tabNumber = tabHost.getCurrentTab();
@@ -1080,8 +1080,8 @@ public class StickerTabActivity extends TabActivity {
             Log.i("ipAddress", ipAddress);
             Log.i("Post Log Access", msisdn + "   ,  " + manufecture + "  ,  " + model + "   ,  " + dimension + "  ,     ,   " + ipAddress + " ,   " + os_ + "  ,  " + app_);
             try {
-                // Both texts go into CommonString, which Update() reads for the dialog text and
-                // the update log.
+                // Both texts also go into CommonString. Update() shows updateReasonString and logs
+                // CommonString.UpdateString.
                 UpdateString = HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest("http://updates.example/sticker_app_server/amarsticker_version.txt"));
                 updateReasonString = HttpRequest.GetText(HttpRequest.getInputStreamForGetRequest("http://updates.example/sticker_app_server/amarsticker_version_reason.txt"));
                 Log.i("UpdateString", UpdateString);

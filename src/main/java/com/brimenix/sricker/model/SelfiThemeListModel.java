@@ -50,9 +50,6 @@ public class SelfiThemeListModel {
 		CategoryImagePath = categoryImagePath;
 	}
 
-	/**
-	 * Declared after its accessors. Java allows field use before the declaration inside methods.
-	 */
 	private String CategoryImagePath;
 
 	/**

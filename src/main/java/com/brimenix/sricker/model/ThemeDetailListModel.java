@@ -46,9 +46,6 @@ public class ThemeDetailListModel {
 	public void setImage(String image) {
 		this.image = image;
 	}
-	/**
-	 * The getter is getPreviewUrl, matching NewListModel.
-	 */
 	public String getPreviewUrl() {
 		return PreviewUrl;
 	}

@@ -64,9 +64,6 @@ public class TopListModel {
 		this.physicalFile = physicalFile;
 	}
 
-	/**
-	 * The getter is getPreviewURL, matching FreeListModel.
-	 */
 	public String getPreviewURL() {
 		return PreviewURL;
 	}
