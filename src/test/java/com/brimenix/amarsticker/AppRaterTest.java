@@ -2,9 +2,11 @@ package com.brimenix.amarsticker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import com.brimenix.sricker.apprater.AppRater;
 
@@ -22,12 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRaterTest extends AppHost {
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
     }
 
     /** The host's clock moves on: the first launch is so many days further back. */
     static void daysPass(double days) {
-        prefs().edit().putLong("date_firstlaunch", prefs().getLong("date_firstlaunch", 0) - (long) (days * 86400000)).commit();
+        prefs().edit().putLong("date_firstlaunch", prefs().getLong("date_firstlaunch", 0) - (long) (days * DateUtils.DAY_IN_MILLIS)).commit();
     }
 
     static AlertDialog prompt() {

@@ -5,6 +5,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GalleryTabTest extends TabJobs {
+public class GalleryTabTest extends TabTestBase {
 
     private static File sticker(String name, long age) throws Exception {
         File file = new File(AppController.getStickerDownloadDirectory() + name);
@@ -82,7 +83,7 @@ public class GalleryTabTest extends TabJobs {
         assertEquals("ReadStorage", ask.getStringExtra("ReadPermission"));
         FragmentPermission permission = follow(main.get(), FragmentPermission.class).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permission.onRequestPermissionsResult(113, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        permission.onRequestPermissionsResult(113, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(permission.isFinishing());
         main.pause().resume();
         RecyclerView list = main.get().getCurrentActivity().findViewById(R.id.recyclerViewGallery);

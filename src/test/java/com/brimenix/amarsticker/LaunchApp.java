@@ -2,6 +2,7 @@ package com.brimenix.amarsticker;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabWidget;
@@ -54,7 +55,7 @@ public class LaunchApp {
             }
             if (NativeScreen.class.equals(getClass())) {
                 Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-                window.draw(new android.graphics.Canvas(picture));
+                window.draw(new Canvas(picture));
                 try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
                     picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }

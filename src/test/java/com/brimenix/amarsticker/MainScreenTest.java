@@ -3,6 +3,7 @@ package com.brimenix.amarsticker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's own jobs (offline start, swipes, back, invite, ad banner, update prompt, start-up logs) and the rules they rest on. */
+/** What the main screen does (offline start, swipes, back, invite, ad banner, update prompt, start-up logs) and the rules they rest on. */
 public class MainScreenTest extends AppHost {
 
     @Test
@@ -250,7 +251,7 @@ public class MainScreenTest extends AppHost {
         idle(4000); // the token is looked up 3 s after the start, and once more 5 s later
         assertEquals(1, installLogs());
         assertFalse(sent(queued).contains("SaveToken"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("AmarStickerPref", 0).edit().putString("token", "t-42").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("AmarStickerPref", Context.MODE_PRIVATE).edit().putString("token", "t-42").commit();
         assertTrue(idleUntil(6000, () -> sent(queued).contains("\"Token\":\"t-42\"")));
         launch();
         assertTrue(idleUntil(6000, () -> sent(queued).split("TokenManage/SaveToken").length == 3));

@@ -10,13 +10,12 @@ import com.android.volley.NetworkDispatcher;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class NewTabTest extends TabJobs {
+public class NewTabTest extends TabTestBase {
 
     @Test
     public void newTabListsRefreshesSearchesLikesAndShares() throws Exception {
@@ -57,8 +56,7 @@ public class NewTabTest extends TabJobs {
 
         List<String> logs = logs();
         row.performClick();
-        File file = shared();
-        assertEquals("I_Love_You.png", file.getName());
+        assertEquals("I_Love_You.png", shared().getName());
         assertTrue(logs.stream().anyMatch(l -> l.contains("\"Menu\":\"New\"") && l.contains("\"Action\":\"share\"")));
     }
 

@@ -25,6 +25,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class NotificationTest extends AppHost {
         }
         idle(3000);
         assertEquals(0, downloads().getRequestCount());
-        assertEquals(null, log("KeyHash"));
+        assertNull(log("KeyHash"));
     }
 
     @Test
@@ -127,6 +128,6 @@ public class NotificationTest extends AppHost {
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         idle(2000);
         assertEquals(0, downloads().getRequestCount());
-        assertEquals(null, log("DevLog"));
+        assertNull(log("DevLog"));
     }
 }

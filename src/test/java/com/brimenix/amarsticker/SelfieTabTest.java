@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SelfieTabTest extends TabJobs {
+public class SelfieTabTest extends TabTestBase {
 
     private StickerTabActivity main;
     private SelfyActivity tab;
@@ -43,8 +44,7 @@ public class SelfieTabTest extends TabJobs {
     }
 
     private RecyclerView picker(int id) {
-        View root = tab.getSupportFragmentManager().findFragmentById(R.id.frameLayoutSticker).getView();
-        return root.findViewById(id);
+        return tab.getSupportFragmentManager().findFragmentById(R.id.frameLayoutSticker).getView().findViewById(id);
     }
 
     private boolean picking(int categories, int stickers) {
@@ -79,7 +79,7 @@ public class SelfieTabTest extends TabJobs {
         assertEquals("openCamera", ask.getStringExtra("ReadPermission"));
         FragmentPermission permission = follow(main, FragmentPermission.class).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permission.onRequestPermissionsResult(114, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        permission.onRequestPermissionsResult(114, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(permission.isFinishing());
         press("Camera");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

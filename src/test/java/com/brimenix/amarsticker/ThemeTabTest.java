@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ThemeTabTest extends TabJobs {
+public class ThemeTabTest extends TabTestBase {
 
     @Test
     public void themeTabListsCategoriesOpensOneAndShares() {

@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class TopTabTest extends TabJobs {
+public class TopTabTest extends TabTestBase {
 
     private TopActivity tab;
     private ListView list;

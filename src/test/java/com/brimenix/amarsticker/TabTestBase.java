@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tab tests share: the menu logs queued for the https log API, the shared file, rows. */
-abstract class TabJobs extends AppHost {
+abstract class TabTestBase extends AppHost {
 
     /** The bodies of the menu logs the app queues from now on. */
     static List<String> logs() {
