@@ -166,7 +166,7 @@ public class GCMicondownload extends Activity{
 	        }
 	 
 	        @Override
-	        protected Void doInBackground(Void... arg0) {
+	        protected Void doInBackground(Void... params) {
 	            ServiceHandler sh = new ServiceHandler();
 	            // Making a request to url and getting response
 	            String jsonStr = sh.makeServiceCall(pushStickerUrl, ServiceHandler.GET);
